@@ -1,0 +1,246 @@
+package com.prirefen.jingxiaoshang.ui.Fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prirefen.jingxiaoshang.APP;
+import com.prirefen.jingxiaoshang.R;
+import com.prirefen.jingxiaoshang.BEAN.PersonCenterItem;
+import com.prirefen.jingxiaoshang.Network.ApiResult;
+import com.prirefen.jingxiaoshang.Network.Net;
+import com.prirefen.jingxiaoshang.ui.Activity.PersonActivity;
+import com.prirefen.jingxiaoshang.ui.Adapter.PersonCenterReturnAdapter;
+import com.prirefen.jingxiaoshang.ui.Base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists return-goods orders requested with state 3. This uses the same refresh, broadcast and
+ * paging rules as ReturnPersonMsg1Fragment.
+ */
+public class ReturnPersonMsg2Fragment extends BaseFragment {
+
+    private static final String TAG = "ReturnPersonMsg2Fragment";
+    private BroadcastReceiver receiver;
+    private IntentFilter intentFilter;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_refresh_widget)
+    SwipeRefreshLayout swipeRefreshWidget;
+    private  boolean isVisibleToUser;
+    int page = 1;
+    boolean loadMore = false;
+    boolean loading = false;
+    boolean isNeedRefresh=false;
+    PersonActivity activity=new PersonActivity();
+
+    List<PersonCenterItem.OrderListBean> tempList = new ArrayList<>();
+    private static Handler handler = new Handler();
+    PersonCenterReturnAdapter adapter1;
+
+    @Override
+    public View initView() {
+        View inflate=getActivity().getLayoutInflater().inflate(R.layout.fragment_list,null);
+        return inflate;
+    }
+
+
+    @Override
+    public void initData() {
+
+        initRecyclerView();
+
+        intentFilter = new IntentFilter();
+        intentFilter.addAction(activity.CHANGE_MESSAGE_FILTER);
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // When hidden, this only marks the list stale; setUserVisibleHint refreshes it
+                // when the tab is shown.
+                if (isVisibleToUser) {
+                    listener.onRefresh();
+                } else {
+                    isNeedRefresh = true;
+                }
+            }
+        };
+        getActivity().registerReceiver(receiver, intentFilter); //注册监听
+
+        //刷新监听
+        swipeRefreshWidget.setColorSchemeResources(R.color.system, R.color.system);
+        swipeRefreshWidget.setRefreshing(true);
+        // This is posted so the first load runs after initData completes, by which time the
+        // refresh listener below is attached.
+        swipeRefreshWidget.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshWidget.setRefreshing(true);
+                listener.onRefresh();
+            }
+        });
+        swipeRefreshWidget.setOnRefreshListener(listener);
+
+    }
+
+
+    public SwipeRefreshLayout.OnRefreshListener listener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            swipeRefreshWidget.setRefreshing(true);
+            // The 2000 ms delay runs before loading. A refresh that fires while another load is
+            // active is skipped, and that load turns the spinner off.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    if (!loading) {
+                        // A refresh resets to page 1 and replaces the list.
+                        page = 1;
+                        loadData(false);
+                    }
+                }
+            }, 2000);
+        }
+    };
+
+    /**
+     * With loadMore true, results are appended; with false they replace the list. The parameter
+     * hides the field of the same name.
+     */
+    private void loadData(boolean loadMore) {
+
+        // State 3 is the only difference from the request in ReturnPersonMsg1Fragment, which uses
+        // 2.
+        int state = 3;
+        loading = true;
+        Net.getApi(getActivity()).getPersonCenterList(
+                APP.getSpUtil().getToken(),
+                page,
+                "returnGoods_list",
+                state,
+                PersonActivity.model,
+                PersonActivity.start_date,
+                PersonActivity.end_date
+        ).flatMap(new Func1<ApiResult<PersonCenterItem>, Observable<PersonCenterItem>>() {
+            @Override
+            public Observable<PersonCenterItem> call(ApiResult<PersonCenterItem> personCenterItemApiResult) {
+                return Net.flatResponse(personCenterItemApiResult);
+            }
+        }).debounce(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PersonCenterItem>() {
+            @Override
+            public void call(PersonCenterItem personCenterItem) {
+
+                List<PersonCenterItem.OrderListBean> list = personCenterItem.getOrderList();
+                loading = false;
+                // An empty result undoes the page step, so the same page is asked for on the next
+                // scroll. For example, an empty refresh leaves page at 0, and the next scroll
+                // requests 1. Only a refresh empties the shown list.
+                if (list == null || list.size() == 0) {
+                    page--;
+                    swipeRefreshWidget.setRefreshing(false);
+                    if (!loadMore) {
+                        tempList.clear();
+                        adapter1.setList(tempList);
+                    }
+                    return;
+                }
+                if (loadMore) {
+                    tempList.addAll(list);
+                    adapter1.setList(tempList);
+                } else {
+                    tempList.clear();
+                    tempList.addAll(list);
+                    adapter1.setList(tempList);
+                }
+                swipeRefreshWidget.setRefreshing(false);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // An error keeps the current items and steps page back for a retry of that page.
+                loading = false;
+                swipeRefreshWidget.setRefreshing(false);
+                page--;
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+
+
+        recyclerView.setLayoutManager(gridLayoutManager);
+        adapter1 = new PersonCenterReturnAdapter(getActivity());
+        recyclerView.setAdapter(adapter1);
+        //监听recyclerView 的滚动条件，主要为了加载
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+            }
+
+            @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
+                //如果 dy>0 成立，说明是向下滑动
+                if (dy > 0 && lastVisiblePosition == gridLayoutManager.getItemCount() - 1 && !loading) {
+                    page++;
+                    loadData(true);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+       View view=super.onCreateView(inflater,container,savedInstanceState);
+       ButterKnife.bind(this,view);
+
+       return view;
+    }
+
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
+        // This refreshes once for a change broadcast while the tab was hidden.
+        if (isVisibleToUser && isNeedRefresh) {
+            listener.onRefresh();
+            isNeedRefresh=false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This matches the registerReceiver call in initData.
+        if(receiver!=null)
+            getActivity().unregisterReceiver(receiver);
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.prirefen.jingxiaoshang.util;
+
+import androidx.core.content.FileProvider;
+
+public class PictureFileProvider extends FileProvider {
+}

@@ -1,0 +1,91 @@
+package com.prirefen.jingxiaoshang.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirefen.jingxiaoshang.R;
+
+/**
+ * 带左侧标题、内容和右侧按钮的线性布局
+ */
+public class JDLinearLayout extends LinearLayout {
+
+    private OnClickMenuListener onClickMenuListener = null;
+    private ImageButton rightImg;
+
+    public JDLinearLayout(Context context) {
+        super(context);
+
+        LayoutInflater.from(context).inflate(R.layout.layout_jd_linear, this, true);
+    }
+
+    public JDLinearLayout(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+
+        LayoutInflater.from(context).inflate(R.layout.layout_jd_linear, this, true);
+
+        // 读取控件布局属性
+        TypedArray ta = context.obtainStyledAttributes(attrs,
+                R.styleable.JDLinearStyle, 0, 0);
+        // 控件名称
+        String left = ta.getString(2);
+        if(left!=null&&!"".equals(left))
+            ((TextView)findViewById(R.id.leftTV)).setText(left);
+        String center = ta.getString(3);
+        ((TextView)findViewById(R.id.linearTV)).setText(center);
+
+        String hint = ta.getString(0);
+        ((TextView)findViewById(R.id.linearTV)).setHint(hint);
+
+        if(ta.getDrawable(4)!=null)
+            rightImg = findViewById(R.id.rightIBTN);
+        if(!ta.getBoolean(1, true)) {
+            ((ImageButton) findViewById(R.id.rightIBTN)).setVisibility(GONE);
+        }
+
+    }
+
+    public JDLinearLayout(Context context, AttributeSet attrs,
+                          int defStyle) {
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(R.layout.layout_jd_linear, this, true);
+    }
+
+    public void setOnClickMenuListener(OnClickMenuListener onClickMenuListener) {
+        this.onClickMenuListener = onClickMenuListener;
+    }
+
+    public ImageView getRightImg() {
+        return rightImg;
+    }
+
+    public void setTitle(String title) {
+        ((TextView) findViewById(R.id.title)).setText(title);
+    }
+    public String getString() {
+        return ((TextView) findViewById(R.id.linearTV)).getText().toString();
+    }
+
+    public void setString(String text) {
+        ((TextView) findViewById(R.id.linearTV)).setText(text);
+    }
+
+    public void setHitString(String text) {
+        ((TextView) findViewById(R.id.linearTV)).setHint(text);
+    }
+
+    /**
+     * 右键点击事件接口
+     */
+    public interface OnClickMenuListener {
+        public void onMenuClick(View v);
+    }
+}
