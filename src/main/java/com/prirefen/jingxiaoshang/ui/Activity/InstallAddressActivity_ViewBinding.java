@@ -1,0 +1,60 @@
+package com.prirefen.jingxiaoshang.ui.Activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prirefen.jingxiaoshang.R;
+
+public class InstallAddressActivity_ViewBinding implements Unbinder {
+  private InstallAddressActivity target;
+
+  @UiThread
+  public InstallAddressActivity_ViewBinding(InstallAddressActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InstallAddressActivity_ViewBinding(InstallAddressActivity target, View source) {
+    this.target = target;
+
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft2 = Utils.findRequiredViewAsType(source, R.id.iv_left2, "field 'ivLeft2'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivRight2 = Utils.findRequiredViewAsType(source, R.id.iv_right2, "field 'ivRight2'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.reportBtn = Utils.findRequiredViewAsType(source, R.id.reportBtn, "field 'reportBtn'", Button.class);
+    target.activityInstallAddress = Utils.findRequiredViewAsType(source, R.id.activity_install_address, "field 'activityInstallAddress'", LinearLayout.class);
+    target.city_id = Utils.findRequiredViewAsType(source, R.id.city_id, "field 'city_id'", TextView.class);
+    target.etInstallAddress = Utils.findRequiredViewAsType(source, R.id.et_install_address, "field 'etInstallAddress'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InstallAddressActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLeft = null;
+    target.ivLeft2 = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.ivRight2 = null;
+    target.ivRight = null;
+    target.reportBtn = null;
+    target.activityInstallAddress = null;
+    target.city_id = null;
+    target.etInstallAddress = null;
+  }
+}
