@@ -1,0 +1,15 @@
+package com.prirefen.jingxiaoshang.BEAN;
+
+import java.io.Serializable;
+
+/**
+ * 字典项 {"name":"","index":1}：型号、颜色、安装类型等选项共用，index 为提交给服务器的值
+ */
+public class NameIndexBean implements Serializable {
+    private String name;
+    private int index;
+
+    public String getName() { return name; }
+
+    public int getIndex() { return index; }
+}
