@@ -1,15 +1,17 @@
 package com.prirefen.jingxiaoshang.BEAN;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * province.json 中的省份：省 - 市 - 区
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 
-    // PickerView 显示的文字
+    @Override
     public String getPickerViewText() { return name; }
 
     public List<CityBean> getCityList() { return city; }
