@@ -130,6 +130,8 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     Button reportBtn;
     @BindView(R.id.tv_remark)
     TextView tvRemark;
+    @BindView(R.id.tv_address)
+    TextView tvAddress;
     @BindView(R.id.sellerEtIV)
     ImageView sellerEtIV;
     @BindView(R.id.sellerTV)
