@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择列表（同 InstallTypeActivity）：子类在 initList 里填列表；tv_right 为可选的“确定”
+ * 选择列表（同安装类型界面）：子类在 initList 里填列表；tv_right 为可选的“确定”
  */
 abstract class ChooseActivity extends BaseActivity implements View.OnClickListener {
 

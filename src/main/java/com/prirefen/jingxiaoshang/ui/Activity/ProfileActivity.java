@@ -10,7 +10,7 @@ import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 
 /**
- * 门店介绍：整屏显示随应用附带的 profiles.html（即 SettingActivity 的 PROFILE_URL），布局同其弹窗
+ * 门店介绍：整屏显示随应用附带的 profiles.html（即设置页的 PROFILE_URL），布局同其弹窗
  */
 public class ProfileActivity extends BaseActivity implements View.OnClickListener {
 
