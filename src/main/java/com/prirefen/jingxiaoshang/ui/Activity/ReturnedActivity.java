@@ -298,7 +298,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
     private void loadData() {
         returnSituation = new ReturnSituation();
         OkHttpClient okHttpClient = new OkHttpClient();//使用OKhttp实现
-        Request request = new Request.Builder().url("http://api.service.example/index.php?s=/returngoods/index/repair_centre").build();
+        Request request = new Request.Builder().url(Net.url("http://api.service.example/index.php?s=/returngoods/index/repair_centre")).build();
         Log.i(TAG, "loadData:   http://api.service.example/index.php?s=/returngoods/index/repair_centre");
         // OkHttp runs this callback on a background thread. It only fills situationBeans and
         // return_method and touches no views.
