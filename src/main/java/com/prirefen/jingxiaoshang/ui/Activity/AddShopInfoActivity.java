@@ -647,7 +647,9 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
             }
 
             s_address = result.getAddress();
-            city_info.setText(s_address);
+            if (!s_address.equals(city_info.getText().toString().trim())) {
+                city_info.setText(s_address);
+            }
 
             // Apart from the edit intent, this is the only place latitude and longitude are set.
             // The location listener moves the map but never stores a fix.

@@ -790,7 +790,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             case R.id.jdl_product_num://产品编号
                 intent = new Intent(this, BarCodeScanActivity.class);
                 intent.putExtra("name", "Install1Activity");
-                intent.putExtra("product_num", jdlProductNum.getString());
+                intent.putExtra("installBarCode", jdlProductNum.getString());
                 startActivityForResult(intent, 100);
                 break;
             case R.id.jdl_repair_time://维修时间
