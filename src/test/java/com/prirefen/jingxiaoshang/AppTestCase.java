@@ -87,8 +87,10 @@ public abstract class AppTestCase {
     /** Hands the result that {@code child} finished with back to {@code parent}. */
     public static void returnResult(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
-        Intent started = shadowOf(parent).peekNextStartedActivityForResult().intent;
-        shadowOf(parent).getNextStartedActivityForResult();
+        Intent started;
+        do {  // skips other requests, such as a permission request
+            started = shadowOf(parent).getNextStartedActivityForResult().intent;
+        } while (started.getComponent() == null || !started.getComponent().getClassName().equals(child.getClass().getName()));
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
