@@ -875,9 +875,11 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                     iv_video.setVisibility(View.VISIBLE);
                     iv_video.setImageBitmap(VideoActivity.bitmap);
                     videoFile = new File(data.getStringExtra("file"));
+                    imgUrl = videoFile.getPath();
                     handler.sendEmptyMessage(10001);
                     new Thread() {
                         public void run() {
+                            uploadFiles(null);
                         }
                     }.start();
                 }
