@@ -76,7 +76,8 @@ public abstract class AppTestCase {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // skips requests that open no screen of the app, such as a permission request
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             return start((Class<T>) Class.forName(started[0].getComponent().getClassName()), started[0]);
         } catch (ClassNotFoundException e) {

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,24 +67,13 @@ public class RepairTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** returnResult, but past what the child itself started (the scanner's camera permission) */
-    static void back(Activity form, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(form).getNextStartedActivityForResult();
-        } while (!child.getComponentName().equals(started.intent.getComponent()));
-        shadowOf(form).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        while (shadowOf(form).getNextStartedActivity() != null) ;
-    }
-
     /** a one-field editor: types the value and confirms; answers the editor */
     static Activity type(Activity form, int field, String value) {
         click(form.findViewById(field));
         Activity editor = next(form);
         ((EditText) editor.findViewById(R.id.et_install_customer)).setText(value);
         click(editor.findViewById(R.id.reportBtn));
-        if (editor.isFinishing()) back(form, editor);
+        if (editor.isFinishing()) returnResult(form, editor);
         return editor;
     }
 
@@ -147,7 +135,7 @@ public class RepairTest extends AppTestCase {
         shadowOf((ListView) models.getContentView().findViewById(R.id.lv_poplist)).performItemClick(1);
         assertEquals("BX-200", text(form, R.id.tv_model));
 
-        back(form, choose(form, R.id.jdl_product_name, 0));
+        returnResult(form, choose(form, R.id.jdl_product_name, 0));
         click(form.findViewById(R.id.jdl_product_num));
         Activity scan = next(form);
         click(scan.findViewById(R.id.iv_shou));
@@ -156,14 +144,14 @@ public class RepairTest extends AppTestCase {
         ListView codes = scan.findViewById(R.id.listView_id);
         waitFor(() -> codes.getAdapter().getCount() == 1);
         click(scan.findViewById(R.id.button_sure));
-        back(form, scan);
+        returnResult(form, scan);
         type(form, R.id.jdl_only_sign, "WB-001");
         type(form, R.id.jdl_name, "王五");
         Activity phone = type(form, R.id.jdl_phone, "123456");
         assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
         ((EditText) phone.findViewById(R.id.et_install_customer)).setText("13712345678");
         click(phone.findViewById(R.id.reportBtn));
-        back(form, phone);
+        returnResult(form, phone);
 
         click(form.findViewById(R.id.jdl_address));
         Activity address = next(form);
@@ -171,7 +159,7 @@ public class RepairTest extends AppTestCase {
         confirmDialog();
         ((EditText) address.findViewById(R.id.et_install_address)).setText("人民路1号");
         click(address.findViewById(R.id.reportBtn));
-        back(form, address);
+        returnResult(form, address);
         click(form.findViewById(R.id.jdl_repair_time));
         confirmDialog();
         type(form, R.id.jdl_repair_count, "2");
@@ -181,7 +169,7 @@ public class RepairTest extends AppTestCase {
         Activity guarantee = choose(form, R.id.jdl_guarantee_situation, 1);
         ((EditText) guarantee.findViewById(R.id.et_search)).setText("已过保修期");
         click(guarantee.findViewById(R.id.tv_right));
-        back(form, guarantee);
+        returnResult(form, guarantee);
         click(form.findViewById(R.id.jdl_abstract));
         Activity faults = next(form);
         RecyclerView groups = faults.findViewById(R.id.recyclerView);
@@ -189,9 +177,9 @@ public class RepairTest extends AppTestCase {
         click(((ViewGroup) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tagLv)).getChildAt(1));
         click(((ViewGroup) groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tagLv)).getChildAt(0));
         click(faults.findViewById(R.id.tv_right));
-        back(form, faults);
+        returnResult(form, faults);
         type(form, R.id.jdl_repair_explain, "靠背不动");
-        back(form, choose(form, R.id.jdl_armature_situation, 1));
+        returnResult(form, choose(form, R.id.jdl_armature_situation, 1));
         type(form, R.id.jdl_remark, "下午上门");
 
         File png = File.createTempFile("pic", ".png");
@@ -214,7 +202,7 @@ public class RepairTest extends AppTestCase {
                 new Intent().setData(Uri.fromFile(mp4)));
         // the frame the phone's decoder would take (Robolectric's retriever knows no frame of the copy)
         VideoActivity.bitmap = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
-        back(form, video);
+        returnResult(form, video);
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_video).getVisibility());
         waitFor(() -> server.uploads.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
 
@@ -259,7 +247,7 @@ public class RepairTest extends AppTestCase {
         type(form, R.id.jdl_name, "赵小六");
         Activity guarantee = choose(form, R.id.jdl_guarantee_situation, 0);
         click(guarantee.findViewById(R.id.tv_right));
-        back(form, guarantee);
+        returnResult(form, guarantee);
         click(form.findViewById(R.id.reportBtn));
         idle(2);
         waitFor(form::isFinishing);
@@ -289,7 +277,7 @@ public class RepairTest extends AppTestCase {
 
         Activity guarantee = choose(form, R.id.jdl_guarantee_situation, 0);
         click(guarantee.findViewById(R.id.tv_right));
-        back(form, guarantee);
+        returnResult(form, guarantee);
         click(form.findViewById(R.id.reportBtn));
         idle(2);
         waitFor(() -> "订单已在处理，不能修改".equals(ShadowToast.getTextOfLatestToast()));
