@@ -459,7 +459,7 @@ public class BackendServer {
                     "paid", "0", "is_go_pay", "0", "bar_code", "");
             trades.add(t);
             o.put("trade_no", t.get("trade_no"));
-            answer.put("data", map("trade_no", t.get("trade_no"), "price", t.get("price")));
+            answer.put("data", map("trade_no", t.get("trade_no"), "price", t.get("price"), "setup_id", o.get("id")));
         }
         orders.get(kind).add(0, o);
         return answer;

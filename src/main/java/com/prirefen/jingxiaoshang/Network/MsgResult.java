@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 只带消息的接口返回：{"status":1,"msg":"","token":"","data":{"trade_no":"","price":""}}
+ * 只带消息的接口返回：{"status":1,"msg":"","token":"","data":{"trade_no":"","price":"","setup_id":""}}
  */
 public class MsgResult<T> {
     private int status;
@@ -34,6 +34,7 @@ public class MsgResult<T> {
     public static class Data implements Parcelable {
         private String trade_no;
         private String price;
+        private String setup_id;
 
         public String getTrade_no() {
             return trade_no;
@@ -41,6 +42,10 @@ public class MsgResult<T> {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getSetup_id() {
+            return setup_id;
         }
 
         protected Data(Parcel in) {

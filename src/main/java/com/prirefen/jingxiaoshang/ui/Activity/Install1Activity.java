@@ -359,7 +359,7 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                                         public void onPopClickListener(String result, int position) {
                                             if (result != null) {
                                                 tvModel.setText(result);
-                                                model = results.getModel().get(position).getIndex();
+                                                model = results.getModel().get(listModel.indexOf(result)).getIndex();
                                                 tvInstallMaintenance.setText("");
                                                 tvInstallMaintenance.setGravity(Gravity.RIGHT);
                                                 Log.d(TAG, "产品类型: " + result + "Index：" + model);
@@ -425,7 +425,7 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                                         public void onPopClickListener(String result, int position) {
                                             if (result != null) {
                                                 tvColor.setText(result);
-                                                color = results.getColor().get(position).getIndex();
+                                                color = results.getColor().get(listColor.indexOf(result)).getIndex();
                                                 Log.d(TAG, "产品颜色: " + result + "Index：" + color);
                                             }
                                             chooseColorPopWindow.showPopupWindow(llChooseColor);
@@ -1135,6 +1135,13 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                         // shows the message and keeps the form filled in so it can be sent again.
                         if (result.getStatus () == 1){
                         toastInfo(result.getMsg());
+                        // A plan with a price comes back as a trade: the pay screen opens over the bind screen, reached once paid
+                        MsgResult.Data trade = result.getData();
+                        if (trade != null) {
+                            startActivity(new Intent(Install1Activity.this, InsuranceBindActivity.class).putExtra("detail", iMaintenance).putExtra("sid", trade.getSetup_id())
+                                    .putExtra("iid", trade.getTrade_no()).putExtra("year", iMaintenanceYear).putExtra("sn", jdlInstallBarCode.getString()));
+                            startActivity(new Intent(Install1Activity.this, InsurancePayActivity.class).putExtra("data", trade).putExtra("year", iMaintenanceYear));
+                        }
                         finish ();
                     }else {
                         toastInfo(result.getMsg());

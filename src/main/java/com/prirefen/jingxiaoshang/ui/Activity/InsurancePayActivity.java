@@ -195,6 +195,8 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Dismissing stops the polling and restores the 60 s budget for the next dialog.
                 period = 60;
+                isDialogShow = false;
+                iPollTimer = new Timer();
             }
         });
         iAlertDialog.show();
