@@ -137,7 +137,8 @@ public class InstallTest extends AppTestCase {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        waitFor(() -> server.uploads.size() == uploads + 1);
+        // the upload's answer reaches the form before its loading dialog closes
+        waitFor(() -> server.uploads.size() == uploads + 1 && !ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(800); // the picker ignores a second start within 800 ms
     }
 
