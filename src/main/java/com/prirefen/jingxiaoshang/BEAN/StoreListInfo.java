@@ -6,10 +6,11 @@ import java.util.List;
  * 库存详情：良品与维修品
  */
 public class StoreListInfo {
-    private List<GoodListBean> good_list;
+    // 良品与维修品的字段相同
+    private List<RepairListBean> good_list;
     private List<RepairListBean> repair_list;
 
-    public List<GoodListBean> getGood_list() { return good_list; }
+    public List<RepairListBean> getGood_list() { return good_list; }
 
     public List<RepairListBean> getRepair_list() { return repair_list; }
 
@@ -35,9 +36,5 @@ public class StoreListInfo {
         public String getCode() { return code; }
 
         public String getBar_code() { return bar_code; }
-    }
-
-    // 良品与维修品的字段相同
-    public static class GoodListBean extends RepairListBean {
     }
 }

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prirefen.jingxiaoshang.BEAN.HomeCenterInfo;
+import com.prirefen.jingxiaoshang.BEAN.NameIndexBean;
 import com.prirefen.jingxiaoshang.Interface.OnInstallTypeInterface;
 import com.prirefen.jingxiaoshang.R;
 
 import java.util.List;
 
 /**
- * 个人中心的型号筛选，单选，选中行打勾
+ * 个人中心的型号筛选，单选，选中行打勾（库存查找的颜色 StoreColorAdapter 同此）
  */
 public class HomeCenterModelAdapter extends RecyclerView.Adapter<HomeCenterModelAdapter.ViewHolder> {
-    private List<HomeCenterInfo.ModelBean> list;
+    private List<? extends NameIndexBean> list;
     /**
      * 选中行的位置，-1 为未选
      */
@@ -65,7 +65,7 @@ public class HomeCenterModelAdapter extends RecyclerView.Adapter<HomeCenterModel
         return list == null ? 0 : list.size();
     }
 
-    public void setList(List<HomeCenterInfo.ModelBean> list) {
+    public void setList(List<? extends NameIndexBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }

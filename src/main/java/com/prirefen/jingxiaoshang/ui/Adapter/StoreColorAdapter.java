@@ -1,86 +1,13 @@
 package com.prirefen.jingxiaoshang.ui.Adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.prirefen.jingxiaoshang.BEAN.StoreModelColorInfo;
-import com.prirefen.jingxiaoshang.Interface.OnInstallTypeInterface;
-import com.prirefen.jingxiaoshang.R;
-
-import java.util.List;
 
 /**
  * 库存查找的颜色，单选，选中行打勾
  */
-public class StoreColorAdapter extends RecyclerView.Adapter<StoreColorAdapter.ViewHolder> {
-    private List<StoreModelColorInfo.ColorBean> list;
-    /**
-     * 选中行的位置，-1 为未选
-     */
-    private int index = -1;
-    Activity activity;
-    OnInstallTypeInterface onInstallTypeInterface;
-
-    public void setOnInstallTypeInterface(OnInstallTypeInterface onInstallTypeInterface) {
-        this.onInstallTypeInterface = onInstallTypeInterface;
-    }
+public class StoreColorAdapter extends HomeCenterModelAdapter {
 
     public StoreColorAdapter(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public StoreColorAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_store_model, viewGroup, false);
-        return new StoreColorAdapter.ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(StoreColorAdapter.ViewHolder viewHolder, final int i) {
-        viewHolder.tvModel.setText(list.get(i).getName());
-        viewHolder.ivChoose.setVisibility(index == i ? View.VISIBLE : View.INVISIBLE);
-        viewHolder.llHomeCenterModel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                index = i;
-                notifyDataSetChanged();
-                // 回传名称和服务器的 index
-                onInstallTypeInterface.callbackInstallType(list.get(i).getName(), list.get(i).getIndex());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public void setList(List<StoreModelColorInfo.ColorBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.tv_model)
-        TextView tvModel;
-        @BindView(R.id.iv_choose)
-        ImageView ivChoose;
-        @BindView(R.id.ll_home_center_model)
-        LinearLayout llHomeCenterModel;
-
-        public ViewHolder(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
+        super(activity);
     }
 }

@@ -19,7 +19,7 @@ import com.prirefen.jingxiaoshang.widget.MyViewPager;
 import java.util.ArrayList;
 
 /**
- * 首页安装页：四个标签切换四个状态列表，tag 为当前选中标签的 id
+ * 首页安装页：四个标签切换四个状态列表，tag 为当前选中标签的 id（维修页 MainMsgRepairFragment 同此）
  */
 public class MainMsgInstallFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.viewPager)
@@ -33,7 +33,7 @@ public class MainMsgInstallFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.install_4)
     TextView textView_4;
     ArrayList<Fragment> fragments;
-    private int tag = R.id.install_1;
+    private int tag;
 
     @Override
     public View initView() {
@@ -47,13 +47,22 @@ public class MainMsgInstallFragment extends BaseFragment implements View.OnClick
         return view;
     }
 
+    /**
+     * 四个状态页：待审核、处理中、已完成、已驳回
+     */
+    ArrayList<Fragment> pages() {
+        ArrayList<Fragment> pages = new ArrayList<>();
+        pages.add(new InstallMsg0Fragment());
+        pages.add(new InstallMsg1Fragment());
+        pages.add(new InstallMsg2Fragment());
+        pages.add(new InstallMsg3Fragment());
+        return pages;
+    }
+
     @Override
     public void initData() {
-        fragments = new ArrayList<>();
-        fragments.add(new InstallMsg0Fragment());
-        fragments.add(new InstallMsg1Fragment());
-        fragments.add(new InstallMsg2Fragment());
-        fragments.add(new InstallMsg3Fragment());
+        fragments = pages();
+        tag = textView_1.getId();
         viewPager.setNoScroll(true);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
