@@ -65,11 +65,13 @@ public class BarCodeTest extends AppTestCase {
         return ((ListView) scan.findViewById(R.id.listView_id)).getAdapter();
     }
 
-    /** does what the user does and waits until the code is listed or refused */
+    /** does what the user does and waits until the code is listed (or replaces the one code) or refused */
     static void answer(BarCodeScanActivity scan, Runnable action) {
         int rows = codes(scan).getCount(), toasts = ShadowToast.shownToastCount();
+        Object first = rows > 0 ? codes(scan).getItem(0) : null;
         action.run();
-        waitFor(() -> codes(scan).getCount() != rows || ShadowToast.shownToastCount() > toasts);
+        waitFor(() -> codes(scan).getCount() != rows || ShadowToast.shownToastCount() > toasts
+                || rows > 0 && !codes(scan).getItem(0).equals(first));
     }
 
     static void type(BarCodeScanActivity scan, String code) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.igexin.sdk.GTIntentService;
 import com.prirefen.jingxiaoshang.service.DemoIntentService;
 import com.prirefen.jingxiaoshang.ui.Activity.Install1Activity;
+import com.prirefen.jingxiaoshang.ui.Activity.BarCodeScanActivity;
 import com.prirefen.jingxiaoshang.ui.Activity.InsuranceBindActivity;
 import com.prirefen.jingxiaoshang.ui.Activity.InsurancePayActivity;
 import com.prirefen.jingxiaoshang.ui.Activity.MainActivity;
@@ -90,7 +91,7 @@ public class WarrantyPushTest extends AppTestCase {
     }
 
     @Test
-    public void payLaterRefreshesTheHomeListAndTheCardBindsOncePaid() throws Exception {
+    public void payLaterRefreshesTheHomeListAndTheCardBindsTheScannedCodeOncePaid() throws Exception {
         reportWithAPaidPlan();
         MainActivity home = (MainActivity) MainActivity.context;
         click(pay.findViewById(R.id.pay_lately));
@@ -102,6 +103,15 @@ public class WarrantyPushTest extends AppTestCase {
         later.add(Calendar.YEAR, 1);
         assertEquals("C300-0000000001 1年 " + day.format(Calendar.getInstance().getTime()) + "-" + day.format(later.getTime()),
                 String.join(" ", text(bind, R.id.service_pn), text(bind, R.id.service_limit), text(bind, R.id.service_validity)));
+        // the code on the card can be scanned again: the scanner keeps only the latest, unchecked
+        BarCodeTest.cameraAndBeep();
+        BarCodeScanActivity scan = BarCodeTest.open(bind, R.id.service_pn);
+        BarCodeTest.scan(scan, "C300-0000000001");
+        BarCodeTest.scan(scan, "C300-0000000009");
+        assertEquals(1, BarCodeTest.codes(scan).getCount());
+        click(scan.findViewById(R.id.button_sure));
+        returnResult(bind, scan);
+        assertEquals("C300-0000000009", text(bind, R.id.service_pn));
         click(bind.findViewById(R.id.bind));
         idle(1500);
         waitFor(() -> "延保订单未支付".equals(text(bind, R.id.debug)));
@@ -110,7 +120,7 @@ public class WarrantyPushTest extends AppTestCase {
         click(bind.findViewById(R.id.bind));
         idle(1500);
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("C300-0000000001", trade.get("bar_code"));
+        assertEquals("C300-0000000009", trade.get("bar_code"));
         idle(1500);
         assertTrue(bind.isFinishing());
     }

@@ -87,6 +87,7 @@ public class InsuranceBindActivity extends BaseActivity implements View.OnClickL
     protected void bindEvent() {
         ivLeft.setOnClickListener(this);
         iBind.setOnClickListener(this);
+        iPN.setOnClickListener(this);
     }
 
     @Override
@@ -94,6 +95,10 @@ public class InsuranceBindActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.iv_left:
                 finish();
+                break;
+            case R.id.service_pn:
+                // The scanner keeps one code for this screen and answers it under no key.
+                startActivityForResult(new Intent(this, BarCodeScanActivity.class).putExtra("name", "InsuranceBindActivity"), 0);
                 break;
             case R.id.bind:
                 // The bind request is sent 1500 ms after the loading dialog appears. As in
@@ -112,6 +117,15 @@ public class InsuranceBindActivity extends BaseActivity implements View.OnClickL
                     }
                 }, 1500);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.getStringExtra(null) != null) {
+            sNCode = data.getStringExtra(null);
+            createServiceCard();
         }
     }
 
