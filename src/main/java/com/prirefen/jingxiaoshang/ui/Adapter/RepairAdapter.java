@@ -32,7 +32,11 @@ import java.util.List;
  */
 public class RepairAdapter extends RecyclerView.Adapter<RepairAdapter.ViewHolder> {
     Activity activity;
-    List<MainPagerRepairItem> list;
+    List<? extends MainPagerRepairItem> list;
+    /**
+     * The screens a row opens: its detail, and the edit form from the swipe menu.
+     */
+    Class<?> detail = RepairWaitingActivity.class, edit = MaintainActivity.class;
 
 
     public RepairAdapter(Activity activity) {
@@ -96,7 +100,7 @@ public class RepairAdapter extends RecyclerView.Adapter<RepairAdapter.ViewHolder
         holder.llDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(activity,RepairWaitingActivity.class);
+                Intent intent=new Intent(activity,detail);
                 intent.putExtra("item",list.get(position));
                 intent.putExtra("id",list.get(position).getId());
                 activity.startActivity(intent);
@@ -136,7 +140,7 @@ public class RepairAdapter extends RecyclerView.Adapter<RepairAdapter.ViewHolder
                     holder.swipeMenuLayout.quickClose();
                     // The swipe menu is closed before the next screen starts, so the row is not
                     // still open on return.
-                    Intent intent=new Intent(activity,MaintainActivity.class);
+                    Intent intent=new Intent(activity,edit);
                     intent.putExtra("method","BJ");
                     intent.putExtra("id",list.get(position).getId());
                     activity.startActivity(intent);
@@ -165,7 +169,7 @@ public class RepairAdapter extends RecyclerView.Adapter<RepairAdapter.ViewHolder
      * Keeps the caller's list reference and redraws every row. Later changes to that list show up
      * only after another notify call.
      */
-    public void setList(List<MainPagerRepairItem> list)
+    public void setList(List<? extends MainPagerRepairItem> list)
     {
         this.list=list;
         notifyDataSetChanged();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prirefen.jingxiaoshang.BEAN.RepairPageInfo;
+import com.prirefen.jingxiaoshang.BEAN.NameIndexBean;
 import com.prirefen.jingxiaoshang.Interface.OnInstallTypeInterface;
 import com.prirefen.jingxiaoshang.R;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RepairArmatureSituationAdapter extends RecyclerView.Adapter<RepairArmatureSituationAdapter.ViewHolder> {
     Activity activity;
-    List<RepairPageInfo.ArmatureSituationBean> list;
+    List<? extends NameIndexBean> list;
     OnInstallTypeInterface onInstallTypeInterface;
     /**
      * Despite the name, this holds an option name. It is compared with getName(), not with
@@ -86,7 +86,7 @@ public class RepairArmatureSituationAdapter extends RecyclerView.Adapter<RepairA
      * List and selection are replaced together and every row is redrawn. Moving the check mark
      * therefore means calling this again.
      */
-    public void setList(List<RepairPageInfo.ArmatureSituationBean> list,String typeIndex)
+    public void setList(List<? extends NameIndexBean> list,String typeIndex)
     {
         this.list=list;
         this.typeIndex=typeIndex;

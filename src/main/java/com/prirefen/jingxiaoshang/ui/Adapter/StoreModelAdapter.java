@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prirefen.jingxiaoshang.BEAN.StoreModelColorInfo;
+import com.prirefen.jingxiaoshang.BEAN.NameIndexBean;
 import com.prirefen.jingxiaoshang.Interface.OnInstallTypeInterface;
 import com.prirefen.jingxiaoshang.R;
 
 import java.util.List;
 
 public class StoreModelAdapter extends RecyclerView.Adapter<StoreModelAdapter.ViewHolder> {
-    private List<StoreModelColorInfo.ModelBean> list;
+    private List<? extends NameIndexBean> list;
     /**
      * -1 means no row is selected. Only the row whose position equals index shows the check mark,
      * so a fresh adapter shows none.
      */
-    private int index = -1;
+    int index = -1;
     Activity activity;
     OnInstallTypeInterface onInstallTypeInterface;
 
@@ -88,7 +88,7 @@ public class StoreModelAdapter extends RecyclerView.Adapter<StoreModelAdapter.Vi
      * Replaces the rows and redraws. index is not reset, so the mark stays on the same position in
      * the new list.
      */
-    public void setList(List<StoreModelColorInfo.ModelBean> list) {
+    public void setList(List<? extends NameIndexBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
