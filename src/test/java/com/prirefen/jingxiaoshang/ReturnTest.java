@@ -108,6 +108,7 @@ public class ReturnTest extends AppTestCase {
     @Test
     public void reportAReturnThroughEverySubScreen() {
         MainActivity home = StartTest.logIn();
+        waitFor(() -> !APP.getSpUtil().getAddress().isEmpty()); // the seller prefill comes with the user info
         click(home.findViewById(R.id.returnedLL));
         Activity form = next(home);
         waitFor(() -> pageInfo(form));
