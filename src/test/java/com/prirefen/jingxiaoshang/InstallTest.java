@@ -176,7 +176,12 @@ public class InstallTest extends AppTestCase {
         click(phone.findViewById(R.id.reportBtn));
         returnResult(form, phone);
         type(form, R.id.jdl_install_count, "2");
-        type(form, R.id.jdl_remark, "周末上门");
+        type(form, R.id.jdl_remark, "周末");
+        Activity remark = open(form, R.id.jdl_remark);
+        ((EditText) remark.findViewById(R.id.et_install_customer)).append("上门"); // it opens with the remark so far
+        click(remark.findViewById(R.id.reportBtn));
+        returnResult(form, remark);
+        type(form, R.id.sellerTV, "华北经销商");
 
         photo(server, form.findViewById(R.id.iv_cxqzp), R.id.take_picture);
         photo(server, form.findViewById(R.id.iv_zhhztzp), R.id.picture_list);
@@ -203,7 +208,7 @@ public class InstallTest extends AppTestCase {
         assertEquals("上报成功", report(form));
         Map<String, String> o = server.orders.get(BackendServer.SETUP).get(0);
         // model CX-300 (3, picked from the filtered list), colour 白色 (2), setup type 移机 (2), method 直接安装 (1)
-        assertEquals("3 2 北京朝阳体验店 13800000000 2 王五 13711112222 北京市 北京市 东城区-长安街1号 1 周末上门 "
+        assertEquals("3 2 华北经销商 13800000000 2 王五 13711112222 北京市 北京市 东城区-长安街1号 1 周末上门 "
                         + "北京市 北京市 东城区-仓库路2号 赵六 010-66668888 2 净水器 WB-001 C300-0000000001 0 1 C300-0000000002",
                 String.join(" ", o.get("model"), o.get("color"), o.get("salesman"), o.get("salesman_mobile"),
                         o.get("setup_type"), o.get("name"), o.get("mobile"), o.get("address"), o.get("setup_method"), o.get("remark"),
@@ -235,7 +240,7 @@ public class InstallTest extends AppTestCase {
         report(fill(server, "不购买延保"));
         MainActivity home = launch();
         InstallWaitingActivity detail = openFirst(home);
-        assertEquals("待审核 CX-300 白色 净水器 C300-0000000001 WB-001 北京朝阳体验店 13800000000 王五 13711112222 "
+        assertEquals("待审核 CX-300 白色 净水器 C300-0000000001 WB-001 华北经销商 13800000000 王五 13711112222 "
                         + "北京市 北京市 东城区-长安街1号 直接安装 2 周末上门",
                 String.join(" ", text(detail, R.id.tv_status), text(detail, R.id.tv_model), text(detail, R.id.tv_color),
                         text(detail, R.id.tv_product_name), text(detail, R.id.tv_code), text(detail, R.id.tv_only_sign),

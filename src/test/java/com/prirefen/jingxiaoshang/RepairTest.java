@@ -105,11 +105,11 @@ public class RepairTest extends AppTestCase {
         return rows.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** a sheet sent to workSheet/add as the form sends it; answers its id */
+    /** a sheet sent to workSheet/add as the form sends it (CX-300, 白色, 保内, 已拆装); answers its id */
     String seed() {
-        Net.getApi(RuntimeEnvironment.getApplication()).uploadRepairInfo(APP.getSpUtil().getToken(), 1, 1, "北京朝阳体验店",
+        Net.getApi(RuntimeEnvironment.getApplication()).uploadRepairInfo(APP.getSpUtil().getToken(), 3, 2, "北京朝阳体验店",
                 "13800000000", "赵六", "13698765432", "北京市 北京市 东城区-人民路1号", "2025-01-02 10:00", 1, "破损",
-                "外壳开裂", 1, null, null, "", "按摩椅维修", "WB-9", "A10000000000000000002", "1", "保内", "").toBlocking().first();
+                "外壳开裂", 2, null, null, "", "按摩椅维修", "WB-9", "A10000000000000000002", "1", "保内", "").toBlocking().first();
         return server.orders.get(BackendServer.WORKSHEET).get(0).get("id");
     }
 
@@ -180,7 +180,14 @@ public class RepairTest extends AppTestCase {
         returnResult(form, faults);
         type(form, R.id.jdl_repair_explain, "靠背不动");
         returnResult(form, choose(form, R.id.jdl_armature_situation, 1));
-        type(form, R.id.jdl_remark, "下午上门");
+        type(form, R.id.jdl_remark, "下午");
+        click(form.findViewById(R.id.jdl_remark));
+        Activity remark = next(form);
+        assertEquals("the editor opens with the remark", "下午", text(remark, R.id.et_install_customer));
+        ((EditText) remark.findViewById(R.id.et_install_customer)).append("上门");
+        click(remark.findViewById(R.id.reportBtn));
+        returnResult(form, remark);
+        type(form, R.id.sellerTV, "华北经销商");
 
         File png = File.createTempFile("pic", ".png");
         Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
@@ -217,7 +224,7 @@ public class RepairTest extends AppTestCase {
         assertEquals("media", clip.get("dir"));
         assertTrue("the video itself", clip.get("name").endsWith(".mp4"));
         assertEquals(Files.size(mp4.toPath()), new File(clip.get("path")).length());
-        String[] want = {"model", "2", "color", "1", "salesman", "北京朝阳体验店", "salesman_mobile", "13800000000",
+        String[] want = {"model", "2", "color", "1", "salesman", "华北经销商", "salesman_mobile", "13800000000",
                 "description", "按摩椅维修", "code", "A10000000000000000001", "sign", "WB-001", "name", "王五",
                 "mobile", "13712345678", "address", "北京市 北京市 东城区-人民路1号", "repair_time", text(form, R.id.jdl_repair_time),
                 "repair_count", "2", "guarantee_situation", "2", "guarantee_checkbox", "保外", "guarantee_explain", "已过保修期",
@@ -243,19 +250,23 @@ public class RepairTest extends AppTestCase {
         assertEquals("编辑提交", text(form, R.id.reportBtn));
         waitFor(() -> text(form, R.id.jdl_name).equals("赵六") && form.findViewById(R.id.jdl_guarantee_situation).hasOnClickListeners());
         assertEquals("北京市 北京市 东城区-人民路1号", text(form, R.id.tv_address));
+        assertEquals("the record's picks", "CX-300 白色 保内 已拆装", String.join(" ", text(form, R.id.tv_model),
+                text(form, R.id.tv_color), text(form, R.id.jdl_guarantee_situation), text(form, R.id.jdl_armature_situation)));
 
+        // only the name and the count change
         type(form, R.id.jdl_name, "赵小六");
-        Activity guarantee = choose(form, R.id.jdl_guarantee_situation, 0);
-        click(guarantee.findViewById(R.id.tv_right));
-        returnResult(form, guarantee);
+        type(form, R.id.jdl_repair_count, "3");
         click(form.findViewById(R.id.reportBtn));
         idle(2);
         waitFor(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.orders.get(BackendServer.WORKSHEET).size());
-        assertEquals("赵小六", server.order(BackendServer.WORKSHEET, id).get("name"));
+        Map<String, String> sheet = server.order(BackendServer.WORKSHEET, id);
+        assertEquals("赵小六 3 3 2 1 2", String.join(" ", sheet.get("name"), sheet.get("repair_count"), sheet.get("model"),
+                sheet.get("color"), sheet.get("guarantee_situation"), sheet.get("armature_situation")));
 
-        assertEquals("赵小六", text(detail(home, row), R.id.tv_name));
+        RepairWaitingActivity detail = detail(home, row);
+        assertEquals("赵小六 CX-300 白色", String.join(" ", text(detail, R.id.tv_name), text(detail, R.id.tv_model), text(detail, R.id.tv_color)));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,6 +100,16 @@ public class ReturnTest extends AppTestCase {
         return form.findViewById(R.id.jdl_return_method).hasOnClickListeners();
     }
 
+    /** Types into a filter field, sends it and picks the popup's first entry. */
+    static void filter(Activity form, int field, String typed) {
+        EditText filter = form.findViewById(field);
+        filter.requestFocus();
+        filter.setText(typed);
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_poplist);
+        list.performItemClick(null, 0, 0);
+    }
+
     static void report(Activity form) {
         click(form.findViewById(R.id.reportBtn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -121,7 +132,11 @@ public class ReturnTest extends AppTestCase {
         shadowOf(models).performItemClick(1);
         assertEquals("BX-200", text(form, R.id.tv_model));
         click(form.findViewById(R.id.tv_color));
-        clickText(next(form), "白色");
+        clickText(next(form), "棕色");
+        assertEquals("棕色", text(form, R.id.tv_color));
+        filter(form, R.id.et_model, "C");
+        assertEquals("CX-300", text(form, R.id.tv_model));
+        filter(form, R.id.et_color, "白");
         assertEquals("白色", text(form, R.id.tv_color));
 
         type(form, R.id.sellerTV, "华北经销商");
@@ -154,7 +169,7 @@ public class ReturnTest extends AppTestCase {
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
 
         Map<String, String> o = server.orders.get(BackendServer.RETURN_GOODS).get(0);
-        assertEquals("2", o.get("model"));
+        assertEquals("3", o.get("model"));
         assertEquals("2", o.get("color"));
         assertEquals("华北经销商", o.get("salesman"));
         assertEquals("按摩椅撤场", o.get("description"));
@@ -245,7 +260,8 @@ public class ReturnTest extends AppTestCase {
 
     @Test
     public void aReturnPushOpensItsOrderForEditing() {
-        Map<String, String> o = seed(server, BackendServer.RETURN_GOODS, "1", "赵六", "2024-05-01");
+        Map<String, String> o = seed(server, BackendServer.RETURN_GOODS, "3", "赵六", "2024-05-01");
+        o.put("color", "2");
         StartTest.logIn();
         String push = "{\"title\":\"退货单\",\"text\":\"退货单已驳回\",\"content\":{\"pushType\":1,\"order_type\":\"returngoods\",\"order_id\":\"" + o.get("id") + "\"}}";
         Robolectric.buildService(DemoIntentService.class, new Intent().putExtra(GTIntentService.EXTRA_PAYLOAD, push.getBytes()))
@@ -254,9 +270,14 @@ public class ReturnTest extends AppTestCase {
         Intent tap = shadowOf(shadowOf(nm).getNotification(Integer.parseInt(o.get("id"))).contentIntent).getSavedIntent();
         Activity form = start(ReturnedActivity.class, tap);
         waitFor(() -> text(form, R.id.jdl_name).equals("赵六") && pageInfo(form));
+        assertEquals("CX-300 白色", text(form, R.id.tv_model) + " " + text(form, R.id.tv_color));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_return_store).getVisibility());
+        assertEquals("广州市白云区机场路1号", text(form, R.id.tv_return_address));
         type(form, R.id.jdl_return_reason, "外观破损");
         report(form);
         assertEquals("外观破损", o.get("return_reason"));
+        assertEquals("the rest is kept", "3 2 广州市白云区机场路1号 广州维修中心 020-80000001", String.join(" ", o.get("model"),
+                o.get("color"), o.get("return_address"), o.get("return_name"), o.get("return_mobile")));
         assertEquals(1, server.orders.get(BackendServer.RETURN_GOODS).size());
     }
 }

@@ -648,10 +648,17 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(intent, REQUEST_CODE);
 
                 break;
+            case R.id.sellerTV:
+
+                intent = new Intent(Install1Activity.this, EditProductAddressActivity.class);
+                intent.putExtra("return_addr", sellerTV.getText().toString());
+                startActivityForResult(intent, REQUEST_CODE);
+
+                break;
             case R.id.jdl_remark:
 
                 intent = new Intent(Install1Activity.this, RemarkActivity.class);
-                intent.putExtra("installRemark", jdlRemark.getString());
+                intent.putExtra("installRemark", tvRemark.getText().toString());
                 startActivityForResult(intent, REQUEST_CODE);
 
                 break;

@@ -30,6 +30,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.prirefen.jingxiaoshang.APP;
+import com.prirefen.jingxiaoshang.BEAN.NameIndexBean;
 import com.prirefen.jingxiaoshang.BEAN.RepairInfoBean;
 import com.prirefen.jingxiaoshang.BEAN.RepairPageInfo;
 import com.prirefen.jingxiaoshang.BEAN.RepairView;
@@ -278,7 +279,8 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Action1<RepairPageInfo>() {
                     @Override
                     public void call(RepairPageInfo repairPageInfo) {
-                        // The first model and first color from the server become the defaults.
+                        // The first model and first color from the server become the defaults
+                        // (an edited record's own come back in showRecord()).
                         // repairPageInfos is stored only inside this branch, and both the pickers
                         // and the EventBus subscribers depend on it.
                         if (repairPageInfo.getModel() != null) {
@@ -332,7 +334,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         // The guarantee field starts blank, and guarantee_situation stays 0 until
-                        // a result with code 13 arrives.
+                        // a result with code 13 arrives or showRecord() sets an edited record's.
                         jdlGuaranteeSituation.setString("");
                         Log.d("三包情况说明", String.valueOf(guarantee_situation));
                         jdlGuaranteeSituation.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +366,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                                 startActivityForResult(intent, 100);
                             }
                         });
-
+                        showRecord();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -586,8 +588,8 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                     toastInfo("请输入维修台数");
                     return;
                 }
-                // guarantee_situation is set only by result code 13. A submit, including one in
-                // edit mode, is blocked until the guarantee screen has returned once.
+                // guarantee_situation is set by result code 13 or from an edited record. A new
+                // sheet's submit is blocked until the guarantee screen has returned once.
                 if (guarantee_situation == 0) {
                     toastInfo("请选择三包情况");
                     return;
@@ -686,7 +688,12 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.jdl_remark://备注
                 intent = new Intent(this, RemarkActivity.class);
-                intent.putExtra("installRemark", jdlRemark.getString());
+                intent.putExtra("installRemark", tvRemark.getText().toString());
+                startActivityForResult(intent, 100);
+                break;
+            case R.id.sellerTV://销售者
+                intent = new Intent(this, EditProductAddressActivity.class);
+                intent.putExtra("return_addr", sellerTV.getText().toString());
                 startActivityForResult(intent, 100);
                 break;
             case R.id.jdl_repair_count://维修数量
@@ -1112,9 +1119,8 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RepairView>() {
-                    // Only the display texts are filled from the stored record. The model, color,
-                    // guarantee_situation and armature_situation ints keep the loadData() defaults
-                    // or the user's picks, and those are what commitEdit() sends.
+                    // The display texts are filled from the stored record, and showRecord() makes
+                    // its model, color, guarantee and armature situations the ints commitEdit() sends.
                     @Override
                     public void call(RepairView repairView) {
                         dismissLoading();
@@ -1138,6 +1144,8 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                         jdlRepairExplain.setString(repairView.getRepair_explain());
                         jdlArmatureSituation.setString(repairView.getArmature_situation());
                         tvRemark.setText(repairView.remark);
+                        MaintainActivity.this.repairView = repairView;
+                        showRecord();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -1148,6 +1156,25 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 });
 
 
+    }
+
+    RepairView repairView;
+
+    /**
+     * In edit mode, once both the record and the page info have come (in either order), the
+     * record's model, color, guarantee and armature situations are shown and become the picks,
+     * their indexes found by name in the page info.
+     */
+    private void showRecord() {
+        if (repairView == null || repairPageInfos == null) return;
+        tvModel.setText(repairView.getModel());
+        tvColor.setText(repairView.getColor());
+        jdlGuaranteeSituation.setString(repairView.getGuarantee_situation());
+        jdlArmatureSituation.setString(repairView.getArmature_situation());
+        model = NameIndexBean.indexOf(repairPageInfos.getModel(), repairView.getModel());
+        color = NameIndexBean.indexOf(repairPageInfos.getColor(), repairView.getColor());
+        guarantee_situation = NameIndexBean.indexOf(repairPageInfos.getGuarantee_situation(), repairView.getGuarantee_situation());
+        armature_situation = NameIndexBean.indexOf(repairPageInfos.getArmature_situation(), repairView.getArmature_situation());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.prirefen.jingxiaoshang.APP;
+import com.prirefen.jingxiaoshang.BEAN.NameIndexBean;
 import com.prirefen.jingxiaoshang.BEAN.ReturnPageInfo;
 import com.prirefen.jingxiaoshang.BEAN.ReturnSituation;
 import com.prirefen.jingxiaoshang.BEAN.ReturnView;
@@ -150,8 +152,8 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
      */
     ReturnPageInfo installPageInfos;
     /**
-     * 0 means nothing chosen. Page info sets the first entry's index, a pick or an event sets
-     * others, and submit refuses 0.
+     * 0 means nothing chosen. Page info sets the first entry's index, an edited record, a pick or
+     * an event sets others, and submit refuses 0.
      */
     int model = 0;
     int color = 0;
@@ -275,8 +277,8 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
             }
         }, currentyear + "-" + "01-01 00:00", (currentyear + 2) + "-" + "12-31 00:00");
         // The page-info request starts after loadData(id) in edit mode, and both run at the same
-        // time. Whichever answers last sets the model and colour text: the page info writes its
-        // first entries, the record writes its stored names.
+        // time. The page info writes its first entries; once both have come, showRecord() puts
+        // the record's model and colour back.
         loadData();
 
         // A second way into edit mode. A non-empty "IntenId" loads that record as well, even if
@@ -427,7 +429,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                                                    public void onPopClickListener(String value, int count) {
                                                        if (value != null) {
                                                            tvModle.setText(value);
-                                                           model = returnPageInfo.getModel().get(count).getIndex();
+                                                           model = returnPageInfo.getModel().get(listModel.indexOf(value)).getIndex();
                                                            Log.d(TAG, "产品类型: " + value + "Index：" + model);
                                                        }
                                                        chooseModlePopWindow.showPopupWindow(llChooseModel);
@@ -475,7 +477,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                                                    public void onPopClickListener(String value, int count) {
                                                        if (value != null) {
                                                            tvColor.setText(value);
-                                                           color = returnPageInfo.getColor().get(count).getIndex();
+                                                           color = returnPageInfo.getColor().get(listColor.indexOf(value)).getIndex();
                                                            Log.d(TAG, "产品颜色: " + value + "Index：" + color);
                                                        }
                                                        chooseColorPopWindow.showPopupWindow(llChooseColor);
@@ -510,6 +512,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                                            startActivityForResult(intent, 100);
                                        }
                                    });
+                                   showRecord();
                                }
                            },
 
@@ -1005,10 +1008,8 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Action1<ReturnView>() {
                                @Override
                                public void call(ReturnView returnView) {
-                                   // Only the text of model and colour is restored from the
-                                   // record. The model and color indices sent on submit still come
-                                   // from the page-info defaults in loadData() or from a later
-                                   // pick, not from this record.
+                                   // The record's model and colour indices, found by name once the
+                                   // page info is here too, are set in showRecord().
                                    tvModle.setText(returnView.getModel());
                                    tvColor.setText(returnView.getColor());
                                    sellerTV.setText(returnView.getSalesman());
@@ -1064,6 +1065,15 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                                    }
                                    jdlReturnCount.setString(returnView.getReturn_count());
                                    tvRemark.setText(returnView.getRemark());
+                                   // the store block, shown when the record has store details, as a picked return method shows it
+                                   tvReturnAddress.setText(returnView.getReturn_address());
+                                   jdlReturnName.setString(returnView.getReturn_name());
+                                   jdlReturnMobile.setString(returnView.getReturn_mobile());
+                                   if (!TextUtils.isEmpty(returnView.getReturn_address()) || returnView.getReturn_method().contains("稍息终端")) {
+                                       llReturnStore.setVisibility(View.VISIBLE);
+                                   }
+                                   ReturnedActivity.this.returnView = returnView;
+                                   showRecord();
                                    dismissLoading();
                                }
                            },
@@ -1078,6 +1088,21 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
 
 
     }
+
+    ReturnView returnView;
+
+    /**
+     * In edit mode, once both the record and the page info have come (in either order), the
+     * record's model and colour are shown and become the picks, found by name in the page info.
+     */
+    private void showRecord() {
+        if (returnView == null || installPageInfos == null) return;
+        tvModle.setText(returnView.getModel());
+        tvColor.setText(returnView.getColor());
+        model = NameIndexBean.indexOf(installPageInfos.getModel(), returnView.getModel());
+        color = NameIndexBean.indexOf(installPageInfos.getColor(), returnView.getColor());
+    }
+
     /**
      * Edit submit. It sends the same fields in the same order as uploadData(), with the record id
      * last.
