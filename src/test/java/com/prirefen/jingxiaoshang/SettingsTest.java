@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 
 /** Settings: log out, change password, store introduction, version and clear cache. */
@@ -110,14 +111,18 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    public void versionAndClearCache() {
+    public void versionAndClearCache() throws IOException {
         SettingActivity settings = settings(StartTest.logIn());
         assertEquals("版本1.0", ((TextView) settings.findViewById(R.id.tv_version_name)).getText().toString());
+        File cached = new File(settings.getCacheDir(), "image_manager_disk_cache/1.0");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
         click(settings.findViewById(R.id.ll_clear_cache));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof JDLoadingDialog && loading.isShowing());
         HomeTest.idle(2);
         assertFalse(loading.isShowing());
+        assertEquals(0, settings.getCacheDir().list().length);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("已清空缓存", text(done));
         click(done.findViewById(R.id.tv_sure));

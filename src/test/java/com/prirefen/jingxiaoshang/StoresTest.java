@@ -27,6 +27,7 @@ import com.prirefen.jingxiaoshang.ui.Activity.MainActivity;
 import com.prirefen.jingxiaoshang.ui.Activity.MainStoreActivity;
 import com.prirefen.jingxiaoshang.ui.Activity.ShopListInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,6 +123,11 @@ public class StoresTest extends AppTestCase {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @After
+    public void defaultAddress() {
+        System.clearProperty("stub.address");
+    }
+
     @Test
     public void stockByModelAndColour() {
         MainStoreActivity stock = menu(R.id.ll_menu_store);
@@ -156,27 +162,28 @@ public class StoresTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
 
-        // the second store takes its address and position from a long press on the map
+        // the second store takes its region, address and position from a long press on the map (no region picked)
+        System.setProperty("stub.address", "湖北省,武汉市,洪山区,珞喻路1037号");
         click(stores.findViewById(R.id.tv_right));
         AddShopInfoActivity form = next(stores);
-        fill(form, R.id.shop_editview, "黄浦二店");
+        fill(form, R.id.shop_editview, "洪山店");
         fill(form, R.id.person_editview, "李四");
-        fill(form, R.id.phone_editview, "021-61234567");
-        pickRegion(form, 2);
+        fill(form, R.id.phone_editview, "027-61234567");
         assertTrue(form.findViewById(R.id.shop_map).performLongClick());
         geocoded();
-        assertEquals("上海市 黄浦区", ((TextView) form.findViewById(R.id.city_choose)).getText().toString());
+        assertEquals("湖北省 武汉市 洪山区", ((TextView) form.findViewById(R.id.city_choose)).getText().toString());
         click(form.findViewById(R.id.tv_right));
         waitFor(form::isFinishing);
 
         Map<String, String> second = server.stores.get(1);
-        assertEquals("上海市黄浦区人民大道200号 31.2304 121.4737 上海市 黄浦区", second.get("sto_address") + " "
-                + second.get("sto_lat") + " " + second.get("sto_lng") + " " + second.get("province") + " " + second.get("area"));
+        assertEquals("湖北省武汉市洪山区珞喻路1037号 31.2304 121.4737 湖北省 武汉市 洪山区", second.get("sto_address") + " "
+                + second.get("sto_lat") + " " + second.get("sto_lng") + " " + second.get("province") + " "
+                + second.get("city") + " " + second.get("area"));
         RecyclerView list = pull(stores);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("黄浦一店 0台 张三 13700000001 上海市黄浦区人民大道200号", text(list, 0, R.id.tv_title) + " "
                 + text(list, 0, R.id.tv_count) + " " + text(list, 0, R.id.tv_person) + " " + text(list, 0, R.id.tv_address));
-        assertEquals("黄浦二店", text(list, 1, R.id.tv_title));
+        assertEquals("洪山店", text(list, 1, R.id.tv_title));
         assertEquals(View.GONE, stores.findViewById(R.id.textview_id).getVisibility());
     }
 
@@ -227,11 +234,14 @@ public class StoresTest extends AppTestCase {
         ShopListInfoActivity stores = myStores();
         addStore(stores, "黄浦一店", "13700000001");
         addStore(stores, "黄浦二店", "13700000002");
-        click(row(pull(stores), 0).findViewById(R.id.btnDelete));
+        RecyclerView list = pull(stores);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(row(list, 0).findViewById(R.id.btnDelete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.stores.get(0).get("deleted_at").isEmpty());
-        RecyclerView list = pull(stores);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // the list reloads by itself, 2 s later as after a pull
+        idleFor(2000);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("黄浦二店", text(list, 0, R.id.tv_title));
     }
 

@@ -632,6 +632,10 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
             String province = result.getAddressDetail().province;
             String city = result.getAddressDetail().city;
             String district = result.getAddressDetail().district;
+            // Stored for submission and the geocode city, as the region picker does.
+            p_string = province;
+            c_string = city;
+            d_string = district;
             String city_bb;
             // When province and city are equal, the name is shown once. For example, province "X",
             // city "X", district "Y" gives "X Y" instead of "X X Y".

@@ -30,6 +30,7 @@ import com.prirefen.jingxiaoshang.ui.Base.AppManager;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 import com.prirefen.jingxiaoshang.widget.DialogNoTitle;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -187,8 +188,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             //清除缓存
             case R.id.ll_clear_cache:
 
-                // This branch removes no files itself: after a 2000 ms delay it hides the loading
-                // indicator and shows the notice dialog.
+                // After a 2000 ms delay it deletes the contents of the cache directory, hides the
+                // loading indicator and shows the notice dialog.
                 showLoading("清除缓存中");
                 //模拟一个耗时操作
                 new Handler().postDelayed(new Runnable() {
@@ -199,6 +200,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         SettingActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                deleteContents(getCacheDir());
                                 dismissLoading();
                                 //对话框
                                 DialogNoTitle.Builder builder = new DialogNoTitle.Builder(SettingActivity.this);
@@ -218,6 +220,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             default:
                 break;
+        }
+    }
+
+    /** 删除目录下的所有文件和子目录 */
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            deleteContents(file);
+            file.delete();
         }
     }
 

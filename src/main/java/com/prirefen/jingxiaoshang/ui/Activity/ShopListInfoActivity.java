@@ -116,6 +116,17 @@ public class ShopListInfoActivity extends BaseActivity implements View.OnClickLi
             return false;
         });
         mAdapter = new ShopListInfoAdapter(this);//适配器
+        // 删除成功后重新加载
+        mAdapter.setOnDelListener(new ShopListInfoAdapter.onSwipeListener() {
+            @Override
+            public void onDel(int pos) {
+                listener.onRefresh();
+            }
+
+            @Override
+            public void onTop(int pos) {
+            }
+        });
         // A GridLayoutManager with one span is a LinearLayoutManager, so the cast in onScrolled
         // holds.
         mLayoutManager = new GridLayoutManager(this, 1);
