@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -146,11 +145,7 @@ public class InstallTest extends AppTestCase {
     static Install1Activity fill(BackendServer server, String planLabel) throws Exception {
         Install1Activity form = openForm();
         // the model from the typed filter, the colour from the popup
-        EditText filter = form.findViewById(R.id.et_model);
-        filter.requestFocus();
-        filter.setText("CX");
-        filter.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        ((ListView) popup(R.id.lv_poplist)).performItemClick(null, 0, 0);
+        ReturnTest.filter(form, R.id.et_model, "CX");
         click(form.findViewById(R.id.ll_choose_color));
         ((ListView) popup(R.id.lv_poplist)).performItemClick(null, 1, 1);
 
