@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient (the SDK is not served): each start() posts
-// one fix at the StubPlace position (radius 30 m) to the listeners on the main thread.
+// one fix at the StubPlace position (radius 30 m) to the listeners on the main thread; stop() drops
+// a fix not yet delivered.
 package com.baidu.location;
 
 import android.content.Context;
@@ -30,6 +31,10 @@ public class LocationClient {
 
     public LocationClientOption getLocOption() {
         return option;
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void start() {

@@ -29,6 +29,8 @@ import backend.BackendServer;
 public abstract class AppTestCase {
     static final String EXTERNAL = System.getProperty(Net.SERVER);
     protected BackendServer server;
+    /** the stand-in's address, or the one -Dapp.server names */
+    static String serverUrl;
 
     @Before
     public void startServer() throws Exception {
@@ -36,6 +38,7 @@ public abstract class AppTestCase {
             server = BackendServer.start(0);
             System.setProperty(Net.SERVER, server.url());
         }
+        serverUrl = System.getProperty(Net.SERVER);
     }
 
     @After
@@ -44,6 +47,15 @@ public abstract class AppTestCase {
             server.stop();
             System.clearProperty(Net.SERVER);
         }
+    }
+
+    /** Points the app at a port where nothing answers, as when the network is down, until online(). */
+    public static void offline() {
+        System.setProperty(Net.SERVER, "http://127.0.0.1:1/");
+    }
+
+    public static void online() {
+        System.setProperty(Net.SERVER, serverUrl);
     }
 
     /** Runs the main looper, letting background requests finish, until the condition holds. */

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -209,17 +211,19 @@ public class HomeTest extends AppTestCase {
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
+    static final String[] kinds = {BackendServer.SETUP, BackendServer.WORKSHEET, BackendServer.RETURN_GOODS};
+    static final String[] statuses = {"1", "2", "3", "0"};
+    static final int[] homeTabs = {R.id.rb_msg_text_1, R.id.rb_msg_text_2, R.id.rb_msg_text_3};
+    static final int[][] tabs = {{R.id.install_1, R.id.install_2, R.id.install_3, R.id.install_4},
+            {R.id.update_1, R.id.update_2, R.id.update_3, R.id.update_4}, {R.id.back_1, R.id.back_2, R.id.back_3, R.id.back_4}};
+    static final Class<?>[][] pages = {{InstallMsg0Fragment.class, InstallMsg1Fragment.class, InstallMsg2Fragment.class, InstallMsg3Fragment.class},
+            {RepairMsg0Fragment.class, RepairMsg1Fragment.class, RepairMsg2Fragment.class, RepairMsg3Fragment.class},
+            {ReturnMsg0Fragment.class, ReturnMsg1Fragment.class, ReturnMsg2Fragment.class, ReturnMsg3Fragment.class}};
+
     @Test
     public void eachPageListsTheDealersOrdersOfItsStatus() throws IOException {
         MainActivity home = StartTest.logIn();
-        String[] kinds = {BackendServer.SETUP, BackendServer.WORKSHEET, BackendServer.RETURN_GOODS};
-        String[] statuses = {"1", "2", "3", "0"}, labels = {"待审核", "处理中", "已完成", "已驳回"};
-        int[] homeTabs = {R.id.rb_msg_text_1, R.id.rb_msg_text_2, R.id.rb_msg_text_3};
-        int[][] tabs = {{R.id.install_1, R.id.install_2, R.id.install_3, R.id.install_4},
-                {R.id.update_1, R.id.update_2, R.id.update_3, R.id.update_4}, {R.id.back_1, R.id.back_2, R.id.back_3, R.id.back_4}};
-        Class<?>[][] pages = {{InstallMsg0Fragment.class, InstallMsg1Fragment.class, InstallMsg2Fragment.class, InstallMsg3Fragment.class},
-                {RepairMsg0Fragment.class, RepairMsg1Fragment.class, RepairMsg2Fragment.class, RepairMsg3Fragment.class},
-                {ReturnMsg0Fragment.class, ReturnMsg1Fragment.class, ReturnMsg2Fragment.class, ReturnMsg3Fragment.class}};
+        String[] labels = {"待审核", "处理中", "已完成", "已驳回"};
         Class<?>[] details = {InstallWaitingActivity.class, RepairWaitingActivity.class, ReturnWaitingActivity.class};
         Class<?>[] editors = {null, MaintainActivity.class, ReturnedActivity.class};
         String token = APP.getSpUtil().getToken();
@@ -254,6 +258,52 @@ public class HomeTest extends AppTestCase {
                         assertEquals(ids[k][p], edit.getStringExtra("id"));
                     }
                 }
+            }
+        }
+    }
+
+    static boolean loading(Fragment page) {
+        try {
+            Field loading = page.getClass().getDeclaredField("loading");
+            loading.setAccessible(true);
+            return loading.getBoolean(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Issues 27 and 28: with two pages shown (10 + 1 rows), a pull that fails on the network keeps the
+     * rows and the page they reached, so the next scroll asks for page 3 and adds no row twice.
+     */
+    static void aFailedPullKeepsThePagesShown(Fragment page) throws ReflectiveOperationException {
+        RecyclerView list = rows(page);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        offline();
+        ((SwipeRefreshLayout.OnRefreshListener) page.getClass().getField("listener").get(page)).onRefresh();
+        idle(2);
+        waitFor(() -> !loading(page));
+        online();
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> !loading(page));
+        assertEquals(page.getClass().getSimpleName(), 11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPullKeepsEachPagesRows() throws ReflectiveOperationException {
+        for (int k = 0; k < 3; k++)
+            for (String status : statuses)
+                for (int i = 0; i < 11; i++) ReturnTest.seed(server, kinds[k], "1", kinds[k] + status + i, "2024-05-01").put("status", status);
+        MainActivity home = StartTest.logIn();
+        for (int k = 0; k < 3; k++) {
+            click(home.findViewById(homeTabs[k]));
+            for (int p = 0; p < 4; p++) {
+                click(home.findViewById(tabs[k][p]));
+                idle(2);
+                aFailedPullKeepsThePagesShown(page(home.getSupportFragmentManager(), pages[k][p].asSubclass(Fragment.class)));
             }
         }
     }

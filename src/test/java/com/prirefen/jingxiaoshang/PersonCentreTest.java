@@ -121,6 +121,18 @@ public class PersonCentreTest extends AppTestCase {
         assertEquals("客户12", rows(page).get(0));
     }
 
+    @Test
+    public void aFailedPullKeepsEachPagesRows() throws ReflectiveOperationException {
+        String[] kinds = {BackendServer.SETUP, BackendServer.WORKSHEET, BackendServer.RETURN_GOODS};
+        String[] statuses = {"1", "2", "3", "0"};
+        for (String kind : kinds)
+            for (String status : statuses)
+                for (int i = 0; i < 11; i++) seed(server, kind, "1", kind + status + i, "2024-05-01").put("status", status);
+        PersonActivity p = open();
+        for (int k = 0; k < 3; k++)
+            for (int t = 0; t < 4; t++) HomeTest.aFailedPullKeepsThePagesShown(page(p, k, t));
+    }
+
     /** Pages the calendar to the month (as a swipe does) and taps the day. */
     static void pickDay(PersonActivity p, String day) {
         MaterialCalendarView calendar = p.findViewById(R.id.calendarView);

@@ -1,6 +1,7 @@
 package com.prirefen.jingxiaoshang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -176,6 +178,14 @@ public class RepairTest extends AppTestCase {
         waitFor(() -> groups.findViewHolderForAdapterPosition(1) != null);
         click(((ViewGroup) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tagLv)).getChildAt(1));
         click(((ViewGroup) groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tagLv)).getChildAt(0));
+        // the rows are bound again (as on a scroll): the checked tag still shows checked, and unchecking
+        // and checking it again keeps it once
+        groups.getAdapter().notifyDataSetChanged();
+        idle(1);
+        CheckBox rebound = (CheckBox) ((ViewGroup) groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tagLv)).getChildAt(0);
+        assertTrue(rebound.isChecked());
+        click(rebound);
+        click(rebound);
         click(faults.findViewById(R.id.tv_right));
         returnResult(form, faults);
         type(form, R.id.jdl_repair_explain, "靠背不动");
@@ -191,14 +201,20 @@ public class RepairTest extends AppTestCase {
 
         File png = File.createTempFile("pic", ".png");
         Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
-        click(form.findViewById(R.id.ly_select_img));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.picture_list));
         LocalMedia picked = new LocalMedia();
         picked.setPath(png.getPath());
         picked.setRealPath(png.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
-        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        // without the network the upload fails: the loading dialog closes with a notice
+        offline();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            click(form.findViewById(R.id.ly_select_img));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(popup.getContentView().findViewById(R.id.picture_list));
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(attempt == 0 ? "网络连接失败，请检查网络" : "上传成功", ShadowToast.getTextOfLatestToast());
+            online();
+        }
 
         click(form.findViewById(R.id.ly_select_video));
         VideoActivity video = next(form);
@@ -329,12 +345,21 @@ public class RepairTest extends AppTestCase {
         Map<String, String> sheet = server.order(BackendServer.WORKSHEET, id);
         sheet.put("track_company", "顺丰速运");
         sheet.put("track_no", "SF2000000002");
-        sheet.put("log_company", "shunfeng");
         MainActivity home = launch();
         RepairWaitingActivity detail = detail(home, firstRow(home, R.id.update_1));
+        click(detail.findViewById(R.id.tv_track_no));
+        assertNull("without the carrier's code the number opens nothing", shadowOf(detail).getNextStartedActivity());
+
+        sheet.put("log_company", "shunfeng");
+        detail = detail(home, firstRow(home, R.id.update_1));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear__no).getVisibility());
         assertEquals("顺丰速运", text(detail, R.id.tv_track_company));
 
+        offline();
+        click(detail.findViewById(R.id.tv_track_no));
+        next(detail);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        online();
         click(detail.findViewById(R.id.tv_track_no));
         WuliuActivity none = next(detail);
         waitFor(() -> "暂无物流信息".equals(ShadowToast.getTextOfLatestToast()));

@@ -127,5 +127,13 @@ public class SettingsTest extends AppTestCase {
         assertEquals("已清空缓存", text(done));
         click(done.findViewById(R.id.tv_sure));
         assertFalse(done.isShowing());
+
+        // leaving before the 2 s are over: the cache is still cleared, with no notice on the closed screen
+        assertTrue(cached.getParentFile().mkdirs());
+        click(settings.findViewById(R.id.ll_clear_cache));
+        click(settings.findViewById(R.id.iv_left));
+        HomeTest.idle(2);
+        assertEquals(0, settings.getCacheDir().list().length);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

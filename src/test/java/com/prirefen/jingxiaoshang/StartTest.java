@@ -84,6 +84,7 @@ public class StartTest extends AppTestCase {
 
         MainActivity home = logIn(login, "13800000000", "123456");
         assertNotNull(APP.getSpUtil().getToken());
+        assertFalse("no password kept on disk", login.getSharedPreferences("app_sp", 0).getAll().containsValue("123456"));
         waitFor(() -> "华北经销商".equals(((TextView) home.findViewById(R.id.tv_username)).getText().toString()));
     }
 

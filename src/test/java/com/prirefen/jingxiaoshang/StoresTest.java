@@ -52,7 +52,10 @@ public class StoresTest extends AppTestCase {
     }
 
     static <T extends android.app.Activity> T menu(int item) {
-        MainActivity home = StartTest.logIn();
+        return menu(StartTest.logIn(), item);
+    }
+
+    static <T extends android.app.Activity> T menu(MainActivity home, int item) {
         click(home.findViewById(R.id.iv_left));
         click(home.findViewById(item));
         return next(home);
@@ -72,11 +75,15 @@ public class StoresTest extends AppTestCase {
         return stores.findViewById(R.id.recyclerView);
     }
 
-    /** my stores, on a phone whose network location is on */
     static ShopListInfoActivity myStores() {
+        return myStores(StartTest.logIn());
+    }
+
+    /** my stores, on a phone whose network location is on */
+    static ShopListInfoActivity myStores(MainActivity home) {
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        ShopListInfoActivity stores = menu(R.id.ll_menu_shop);
+        ShopListInfoActivity stores = menu(home, R.id.ll_menu_shop);
         idleFor(2000);
         waitFor(() -> !((SwipeRefreshLayout) stores.findViewById(R.id.swipe_refresh_widget)).isRefreshing());
         return stores;
@@ -155,8 +162,11 @@ public class StoresTest extends AppTestCase {
 
     @Test
     public void addStoresAndListThem() {
-        ShopListInfoActivity stores = myStores();
+        MainActivity home = StartTest.logIn();
+        offline();
+        ShopListInfoActivity stores = myStores(home);
         assertEquals(View.VISIBLE, stores.findViewById(R.id.textview_id).getVisibility());
+        online(); // the failed load lets the next one start
         addStore(stores, "黄浦一店", "13700000001");
         // the geocoder has settled: nothing is left to answer
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();

@@ -3,6 +3,7 @@ package com.prirefen.jingxiaoshang;
 import static com.prirefen.jingxiaoshang.InstallTest.idle;
 import static com.prirefen.jingxiaoshang.InstallTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,6 +75,11 @@ public class WarrantyPushTest extends AppTestCase {
         Field budget = InsurancePayActivity.class.getDeclaredField("period");
         budget.setAccessible(true);
         budget.setLong(pay, 2); // the 60 s of polling, shortened to two rounds
+        offline();
+        click(pay.findViewById(R.id.pay_immediately));
+        waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online();
         click(pay.findViewById(R.id.pay_immediately));
         Dialog qr = qrDialog();
         assertEquals("1", trade.get("is_go_pay"));
@@ -152,12 +159,14 @@ public class WarrantyPushTest extends AppTestCase {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("工单提醒 工单已受理", ((TextView) alert.findViewById(R.id.title)).getText() + " "
                 + ((TextView) alert.findViewById(R.id.content)).getText());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, alert.getWindow().getAttributes().type);
         alert.findViewById(R.id.sure).performClick();
         assertTrue(!alert.isShowing());
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = shadowOf(nm).getNotification(90);
         assertEquals("工单提醒", note.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("订单推送", nm.getNotificationChannel(note.getChannelId()).getName().toString());
         Intent open = shadowOf(note.contentIntent).getSavedIntent();
         MaintainActivity edit = start(MaintainActivity.class, open);
         waitFor(() -> "李四".equals(text(edit, R.id.jdl_name)));

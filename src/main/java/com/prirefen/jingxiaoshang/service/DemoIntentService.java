@@ -2,6 +2,7 @@ package com.prirefen.jingxiaoshang.service;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -117,7 +118,11 @@ public class DemoIntentService extends GTIntentService {
   }
 
   private void notification(String title, String text, String id, Class<?> cls) {
-    NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+    NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    if (Build.VERSION.SDK_INT >= 26) { // 8.0 起没有渠道的通知不显示
+      manager.createNotificationChannel(new NotificationChannel("push", "订单推送", NotificationManager.IMPORTANCE_DEFAULT));
+    }
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "push");
     final Intent intent = new Intent(getApplicationContext(), cls); // 设置通知被点击之后响应的Activity页面
     intent.putExtra("IntenId", id);  // 传入参数
     builder.setAutoCancel(true);  // 打开 点击之后自动删除
@@ -129,7 +134,6 @@ public class DemoIntentService extends GTIntentService {
     int notifyId = id.isEmpty() ? 0 : Integer.parseInt(id); // 消息类推送没有订单id
     PendingIntent pi = PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     builder.setContentIntent(pi);
-    NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);  // 发起通知
     manager.notify(notifyId, builder.build()); // 发起通知（绑定订单id和通知id，避免通知的覆盖）
   }
 
@@ -149,7 +153,8 @@ public class DemoIntentService extends GTIntentService {
             startActivity(intent);
             return;
           } else {
-            mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            // 8.0 起系统只接受 TYPE_APPLICATION_OVERLAY 的悬浮窗
+            mDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
           }
         } else {
           mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -17,6 +17,7 @@ public class SPUtil {
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
+    private String loginPwd = "";//登录密码只留在内存里，不写进 SP
 
     public SPUtil(Context context) {
         sharedPreferences = context.getSharedPreferences(APP_SP, Context.MODE_PRIVATE);
@@ -45,11 +46,13 @@ public class SPUtil {
     }
 
     public void setLoginPwd(String loginPwd) {
-        save(LOGIN_PWD, loginPwd);
+        this.loginPwd = loginPwd;
+        editor.remove(LOGIN_PWD);//旧版本存下的明文密码一并删掉
+        editor.commit();
     }
 
     public String getLoginPwd() {
-        return getString(LOGIN_PWD);
+        return loginPwd;
     }
 
     public void rememberPwd(boolean isRemember) {

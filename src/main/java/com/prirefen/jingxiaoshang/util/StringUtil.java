@@ -26,7 +26,7 @@ public class StringUtil {
      * 解析时间（13位为毫秒，否则按秒处理）
      */
     public static String parserTime(String dateStr, String pattern) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat df = new SimpleDateFormat(pattern);
         if (dateStr.length() == 13) {
             return df.format(new Date(toLong(dateStr)));
         } else {

@@ -71,7 +71,11 @@ public class DialogNoTitle extends Dialog {
             tvSure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    if (listener != null) {
+                        listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    } else {
+                        dialog.dismiss();
+                    }
                 }
             });
             dialog.setContentView(layout);

@@ -45,8 +45,9 @@ public class JDLinearLayout extends LinearLayout {
         String hint = ta.getString(0);
         ((TextView)findViewById(R.id.linearTV)).setHint(hint);
 
+        rightImg = findViewById(R.id.rightIBTN);
         if(ta.getDrawable(4)!=null)
-            rightImg = findViewById(R.id.rightIBTN);
+            rightImg.setImageDrawable(ta.getDrawable(4));
         if(!ta.getBoolean(1, true)) {
             ((ImageButton) findViewById(R.id.rightIBTN)).setVisibility(GONE);
         }
@@ -61,6 +62,13 @@ public class JDLinearLayout extends LinearLayout {
 
     public void setOnClickMenuListener(OnClickMenuListener onClickMenuListener) {
         this.onClickMenuListener = onClickMenuListener;
+        // 设了监听，右键才接点击；没设时点右键和点整行一样
+        findViewById(R.id.rightIBTN).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JDLinearLayout.this.onClickMenuListener.onMenuClick(v);
+            }
+        });
     }
 
     public ImageView getRightImg() {

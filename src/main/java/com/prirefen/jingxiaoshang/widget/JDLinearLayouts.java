@@ -45,8 +45,9 @@ public class JDLinearLayouts extends LinearLayout {
         String hint = ta.getString(0);
         ((TextView)findViewById(R.id.linearTV)).setHint(hint);
 
+        rightImg = findViewById(R.id.rightIBTN);
         if(ta.getDrawable(4)!=null)
-            rightImg = findViewById(R.id.rightIBTN);
+            rightImg.setImageDrawable(ta.getDrawable(4));
         if(!ta.getBoolean(1, true)) {
             ((ImageButton) findViewById(R.id.rightIBTN)).setVisibility(GONE);
         }
@@ -56,11 +57,18 @@ public class JDLinearLayouts extends LinearLayout {
     public JDLinearLayouts(Context context, AttributeSet attrs,
                            int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(R.layout.layout_jd_linear, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_jd_linears, this, true);
     }
 
     public void setOnClickMenuListener(OnClickMenuListener onClickMenuListener) {
         this.onClickMenuListener = onClickMenuListener;
+        // 设了监听，右键才接点击；没设时点右键和点整行一样
+        findViewById(R.id.rightIBTN).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JDLinearLayouts.this.onClickMenuListener.onMenuClick(v);
+            }
+        });
     }
 
     public ImageView getRightImg() {

@@ -125,6 +125,7 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
     private double longitude;
 
     private final MyLocationListener myListener = new MyLocationListener();
+    private LocationClient locationClient;
     String TAG = "AddShopInfoActivity";
 
     GeoCoder mSearch = null; // 搜索模块，也可去掉地图模块独立使用
@@ -501,8 +502,11 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
         boolean networkProvider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         if (networkProvider) {
-            //定位客户端
-            LocationClient locationClient = new LocationClient(getApplicationContext());
+            //定位客户端：再次定位时先停掉上一个，界面销毁时停掉
+            if (locationClient != null) {
+                locationClient.stop();
+            }
+            locationClient = new LocationClient(getApplicationContext());
             locationClient.registerLocationListener(myListener);
             LocationClientOption option = new LocationClientOption();
             option.setIsNeedAddress(true);
@@ -587,8 +591,11 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // The map view and the geocoder are released before super.onDestroy(). Late search
-        // callbacks would otherwise reach a destroyed map.
+        // The location client, the map view and the geocoder are released before
+        // super.onDestroy(). Late fixes and search callbacks would otherwise reach a destroyed map.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         iMapView.onDestroy();
         mSearch.destroy();
         super.onDestroy();
@@ -873,8 +880,8 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Fine and coarse location are requested separately with codes 1226 and 1227. Every
-        // granted result calls location() again, and each call creates and starts a new
-        // LocationClient.
+        // granted result calls location() again, and each call stops the last LocationClient and
+        // starts a new one.
         if (requestCode == 1226||requestCode == 1227) {
             if (grantResults.length >= 1) {
 

@@ -37,7 +37,7 @@ public class AppIconActivity extends BaseActivity implements Runnable {
         Net.getApi(AppIconActivity.this).login(APP.getSpUtil().getLoginId(), APP.getSpUtil().getLoginPwd()).
                 flatMap(new Func1<MsgResult<String>, Observable<MsgResult<String>>>() {
                   @Override
-                  public Observable<MsgResult> call(MsgResult msgResult) {
+                  public Observable<MsgResult<String>> call(MsgResult<String> msgResult) {
                     return Net.msgResponse(msgResult);
                   }
                 })
@@ -116,6 +116,9 @@ public class AppIconActivity extends BaseActivity implements Runnable {
 
   @Override
   protected void onDestroy() {
+    if (appIconActivity == this) {
+      appIconActivity = null;
+    }
     super.onDestroy();
   }
 

@@ -99,8 +99,9 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
     public final int REQUEST_CODE_CROP = 1002;
 
     /**
-     * iCodeKey and iResCode are set only for Install1Activity and InstallOldActivity callers. For
-     * any other caller they stay null and 0 when QR_code uses them.
+     * iCodeKey and iResCode are set only for Install1Activity, InstallOldActivity and
+     * InsuranceBindActivity callers. For any other caller they stay null and 0 when QR_code uses
+     * them.
      */
     private String iCodeKey;
     private int iResCode;
@@ -185,6 +186,10 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
                     sizetextView.setText("数量:("+results.size()+")");
                 }
             }
+        }
+        else if (name.equals("InsuranceBindActivity")) {
+            iCodeKey = "sn";
+            iResCode = RESULT_OK;
         }
 
     }
@@ -409,7 +414,9 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("status") == 1) {//status ==1 校验通过
-                                results.add(serial_no);
+                                if (!results.contains(serial_no)) {//同一条码连扫两次时只加一次
+                                    results.add(serial_no);
+                                }
                                 adapter.notifyDataSetInvalidated();
                                 sizetextView.setText("数量:("+results.size()+")");
 

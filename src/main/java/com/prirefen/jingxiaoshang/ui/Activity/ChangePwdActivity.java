@@ -119,6 +119,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dismissLoading();
                                 }
                             }
                         }, new Action1<Throwable>() {

@@ -1157,7 +1157,7 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                 }, new Action1<Throwable> () {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d ("上报结果", throwable.getMessage ());
+                        Log.d ("上报结果", String.valueOf (throwable.getMessage ()));
                         dismissLoading ();
                         errorShow (throwable);
                     }

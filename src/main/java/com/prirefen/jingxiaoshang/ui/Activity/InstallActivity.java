@@ -701,7 +701,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.jdl_remark:
                 intent = new Intent(InstallActivity.this, RemarkActivity.class);
-                intent.putExtra("installRemark", jdlRemark.getString());
+                intent.putExtra("installRemark", tvRemark.getText().toString());
                 startActivityForResult(intent, REQUEST_CODE);
                 break;
 

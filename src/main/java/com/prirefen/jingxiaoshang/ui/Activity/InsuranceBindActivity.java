@@ -97,7 +97,7 @@ public class InsuranceBindActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.service_pn:
-                // The scanner keeps one code for this screen and answers it under no key.
+                // The scanner keeps one code for this screen and answers it under "sn".
                 startActivityForResult(new Intent(this, BarCodeScanActivity.class).putExtra("name", "InsuranceBindActivity"), 0);
                 break;
             case R.id.bind:
@@ -123,8 +123,8 @@ public class InsuranceBindActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && data.getStringExtra(null) != null) {
-            sNCode = data.getStringExtra(null);
+        if (resultCode == RESULT_OK && data != null && data.getStringExtra("sn") != null) {
+            sNCode = data.getStringExtra("sn");
             createServiceCard();
         }
     }
@@ -174,7 +174,7 @@ public class InsuranceBindActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void call(Throwable throwable) {
                         dismissLoading();
-                        Log.d("绑定结果", throwable.getMessage());
+                        Log.d("绑定结果", String.valueOf(throwable.getMessage()));
                         debug.setText(throwable.getMessage());
                         shakeAnimation(debug);
                     }

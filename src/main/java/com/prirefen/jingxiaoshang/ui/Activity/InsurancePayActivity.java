@@ -35,7 +35,6 @@ import com.prirefen.jingxiaoshang.Network.Net;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -167,7 +166,9 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d("创建结果", Objects.requireNonNull(throwable.getMessage()));
+                        Log.d("创建结果", String.valueOf(throwable.getMessage()));
+                        dismissLoading();
+                        errorShow(throwable);
                     }
                 });
     }
@@ -301,7 +302,7 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d("延保服务", Objects.requireNonNull(throwable.getMessage()));
+                        Log.d("延保服务", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -396,6 +397,10 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
      * shown. An existing timer and task are reused.
      */
     private void showJumpView() {
+        // A later paid answer finds the finish view shown and its countdown already running.
+        if (iFinishView.getVisibility() == View.VISIBLE) {
+            return;
+        }
         iFinishView.setVisibility(View.VISIBLE);
 
         Handler handler1 = new Handler() {

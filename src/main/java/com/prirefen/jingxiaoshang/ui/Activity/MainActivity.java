@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -118,10 +119,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
     }
 
+    /** The user-info request, dropped when the screen is destroyed. */
+    Subscription userInfo;
+
     private void getUserInfo() {
         // debounce emits an item only after 3000 ms pass with no newer one, so a single response
         // reaches the subscriber about 3 s after it arrives.
-        Net.getApi(this).getUser(APP.getSpUtil().getToken())
+        userInfo = Net.getApi(this).getUser(APP.getSpUtil().getToken())
                 .flatMap(new Func1<ApiResult<UserInfo>, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> call(ApiResult<UserInfo> userInfoApiResult) {
@@ -530,6 +534,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
+        if (userInfo != null) {
+            userInfo.unsubscribe();
+        }
         super.onDestroy();
     }
 

@@ -179,7 +179,7 @@ public class MainStoreActivity extends BaseActivity implements View.OnClickListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        errorShow(throwable);
                     }
                 });
     }

@@ -825,7 +825,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 guarantee_checkbox, guarantee_explain)
                 .flatMap(new Func1<MsgResult<String>, Observable<MsgResult<String>>>() {
                     @Override
-                    public Observable<MsgResult> call(MsgResult msgResult) {
+                    public Observable<MsgResult<String>> call(MsgResult<String> msgResult) {
                         return Net.msgResponse(msgResult);
                     }
                 })
@@ -1083,6 +1083,8 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             handler.sendEmptyMessage(10002);
         } catch (IOException e) {
             e.printStackTrace();
+            msgContent = "网络连接失败，请检查网络";
+            handler.sendEmptyMessage(10002);
         }
     }
 
@@ -1184,7 +1186,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
         Net.getApi(MaintainActivity.this).editRepairInfo(APP.getSpUtil().getToken(), model, color, sellerTV.getText().toString(), phoneTV.getText().toString(), jdlName.getString(), jdlPhone.getString(), tvAddress.getText().toString(), jdlRepairTime.getString(), guarantee_situation, jdlAbstract.getString(), jdlRepairExplain.getString(), armature_situation, situation_picture, situation_video, tvRemark.getText().toString(), jdlProductName.getString(), jdlOnlySign.getString(), jdlProductNum.getString(), jdlRepairCount.getString(), id)
                 .flatMap(new Func1<MsgResult<String>, Observable<MsgResult<String>>>() {
                     @Override
-                    public Observable<MsgResult> call(MsgResult msgResult) {
+                    public Observable<MsgResult<String>> call(MsgResult<String> msgResult) {
                         return Net.msgResponse(msgResult);
                     }
                 })

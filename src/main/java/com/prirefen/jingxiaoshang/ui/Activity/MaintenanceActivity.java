@@ -134,7 +134,7 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d("延保服务",throwable.getMessage());
+                        Log.d("延保服务",String.valueOf(throwable.getMessage()));
                     }
                 });
 

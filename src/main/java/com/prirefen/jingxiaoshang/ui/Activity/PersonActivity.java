@@ -176,8 +176,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // The calendar is limited to ten years either side of the current year, with weeks
         // starting on Sunday.
         calendarView.state().edit().setFirstDayOfWeek(Calendar.SUNDAY)
-                .setMinimumDate(CalendarDay.from(currentyear - 10, 1, 1))
-                .setMaximumDate(CalendarDay.from(currentyear + 10, 12, 31))
+                .setMinimumDate(CalendarDay.from(currentyear - 10, 0, 1))
+                .setMaximumDate(CalendarDay.from(currentyear + 10, 11, 31))
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
                 .commit();
 

@@ -285,14 +285,14 @@ public class RepairWaitingActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_track_no:
                 // The logistics screen opens only when the company, the number and log_company are
-                // all non-empty.
+                // all non-empty; a record without log_company leaves it null.
                 if (textView_company.getText().length() <= 0) {
                     return;
                 }
                 if (textView_no.getText().length() <= 0) {
                     return;
                 }
-                if (log_company.length() <= 0) {
+                if (log_company == null || log_company.length() <= 0) {
                     return;
                 }
 

@@ -201,12 +201,13 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Receives a model picked on another screen and matches it to the page info by name. A name
-     * with no match keeps the previous model index. installPageInfos must already be set by
-     * loadData().
+     * with no match, or a pick before loadData() has set installPageInfos, keeps the previous
+     * model index.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusCar(SearModelBean.DataBean.ModelBean bean) {
         tvModle.setText(bean.getName());
+        if (installPageInfos == null) return; // 页面信息还没到（或没取到）时只显示名字
         for (ReturnPageInfo.ModelBean modelBean:installPageInfos.getModel()
         ) {
             if (bean.getName().equals(modelBean.getName())) {
@@ -218,6 +219,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusCar(SearvhColorBean.DataBean.ColorBean bean) {
         tvColor.setText(bean.getName());
+        if (installPageInfos == null) return;
         for (ReturnPageInfo.ColorBean colorBean : installPageInfos.getColor()) {
             if (bean.getName().equals(colorBean.getName())) {
                 color = colorBean.getIndex();

@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                         // session already ended, so the user is still sent to the
                                         // start screen. Other activities are not finished on this
                                         // path, and any other error keeps the user here.
-                                        if (throwable.getMessage().contains("请先登录系统")) {
+                                        if (throwable.getMessage() != null && throwable.getMessage().contains("请先登录系统")) {
                                             openActivity(AppStartActivity.class);
                                             APP.getSpUtil().rememberPwd(false);
                                         }
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_clear_cache:
 
                 // After a 2000 ms delay it deletes the contents of the cache directory, hides the
-                // loading indicator and shows the notice dialog.
+                // loading indicator and, if the screen is still open, shows the notice dialog.
                 showLoading("清除缓存中");
                 //模拟一个耗时操作
                 new Handler().postDelayed(new Runnable() {
@@ -202,6 +202,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             public void run() {
                                 deleteContents(getCacheDir());
                                 dismissLoading();
+                                // 已离开本页时不再弹提示框
+                                if (isFinishing() || isDestroyed()) {
+                                    return;
+                                }
                                 //对话框
                                 DialogNoTitle.Builder builder = new DialogNoTitle.Builder(SettingActivity.this);
                                 builder.setContent("已清空缓存");

@@ -297,7 +297,8 @@ public class ShopListInfoActivity extends BaseActivity implements View.OnClickLi
                     }
                 }, throwable -> {
                     // On a request error the empty-state views show with whatever image they last
-                    // had.
+                    // had, and the next refresh or scroll may load again.
+                    loading = false;
                     imageview_id.setVisibility(View.VISIBLE);
                     textview_id.setVisibility(View.VISIBLE);
                     Toast.makeText(ShopListInfoActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();

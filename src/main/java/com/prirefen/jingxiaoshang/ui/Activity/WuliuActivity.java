@@ -118,6 +118,11 @@ public class WuliuActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(WuliuActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 

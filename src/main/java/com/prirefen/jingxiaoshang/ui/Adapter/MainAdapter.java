@@ -57,6 +57,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         holder.tvCount.setText(s);
         // Only statuses "0" to "3" show a label. Any other value hides both the status and
         // payStatus. A null status throws NullPointerException in the switch.
+        holder.payStatus.setVisibility(View.VISIBLE);
         switch (list.get(position).getStatus()){
             case "0":
                 holder.tvStatus.setText(R.string.install_status0);

@@ -20,6 +20,7 @@ import com.prirefen.jingxiaoshang.widget.TagListView;
 import com.prirefen.jingxiaoshang.widget.TagView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,16 +71,21 @@ public class RepairAbstractAdapter2 extends RecyclerView.Adapter<RepairAbstractA
         holder.tagLv.setOnTagCheckedChangedListener(new TagListView.OnTagCheckedChangedListener() {
             @Override
             public void onTagCheckedChanged(TagView tagView, Tag tag) {
+                // The row's checked tag ids are kept in checkItem, so a rebound row shows them again.
+                if (checkItem == null) checkItem = new HashMap<>();
+                if (!checkItem.containsKey(position)) checkItem.put(position, new ArrayList<Integer>());
+                checkItem.get(position).remove((Integer) tag.getId());
+                if (tag.isChecked()) checkItem.get(position).add(tag.getId());
                 repairReasonCallback.callback(tagView,tag,position);
             }
         });
     }
     private void setUpData(int position) {
-        // Every bind builds new tags, all unchecked, so a rebound row shows no checked tag.
+        // Every bind builds new tags, checked as checkItem holds them for this row.
         mTags = new ArrayList<>();
         for (int i = 0; i < label.length; i++) {
             Tag tag = new Tag();
-            tag.setChecked(false);
+            tag.setChecked(checkItem != null && checkItem.containsKey(position) && checkItem.get(position).contains(i));
             tag.setId(i);
             tag.setTitle(label[i]);
             mTags.add(tag);

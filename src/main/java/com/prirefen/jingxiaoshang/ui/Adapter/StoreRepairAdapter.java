@@ -92,6 +92,12 @@ public class StoreRepairAdapter extends RecyclerView.Adapter<StoreRepairAdapter.
         return list == null ? 1 : list.size() + 1;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The header row keeps a holder of its own, so its black titles never reach a data row.
+        return position == 0 ? 0 : 1;
+    }
+
     /**
      * type is stored before notifyDataSetChanged, so the rebinding rows already see the new value.
      */

@@ -57,10 +57,12 @@ public class InstallMsg0Fragment extends BaseFragment {
     MainAdapter adapter;
 
     /**
-     * Page last requested, starting at 1. A refresh resets it, a scroll raises it, and an empty or
-     * failed response lowers it again.
+     * Page last requested, starting at 1. A refresh resets it, a scroll raises it, and an empty response
+     * or a failed scroll lowers it again.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     /**
      * True from the start of a request until its success or error callback runs. This stops
      * refresh and scroll from starting a second request.
@@ -81,6 +83,7 @@ public class InstallMsg0Fragment extends BaseFragment {
         public void run() {
 //网络请求
             if (!loading) {
+                lastPage = page;
                 page = 1;
                 loadData(false);
             }
@@ -148,10 +151,9 @@ public class InstallMsg0Fragment extends BaseFragment {
                                 adapter.setList(tempList);
                             }
                             swipeRefreshWidget.setRefreshing(false);
-                        } else {//没有数据
-                            // The empty placeholder shows only if tempList held no items when this
-                            // response arrived.
-                            if (tempList == null || tempList.size() == 0) {
+                        } else {                            // The empty placeholder shows on a refresh, which empties the list below, or if
+                            // tempList held no items when this response arrived.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageViewId.setVisibility(View.VISIBLE);
                                 textViewId.setVisibility(View.VISIBLE);
                             }
@@ -173,9 +175,9 @@ public class InstallMsg0Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // Same rollback on failure, and the shown list and placeholders stay as
-                        // they were.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

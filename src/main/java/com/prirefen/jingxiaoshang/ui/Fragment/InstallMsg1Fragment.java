@@ -55,9 +55,11 @@ public class InstallMsg1Fragment extends BaseFragment {
     MainAdapter adapter1;//适配器
     /**
      * Page last requested, starting at 1. A refresh sets it to 1, a scroll adds one, and an empty
-     * or failed response takes one away.
+     * response or a failed scroll takes one away.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     /**
      * Set when a request starts and cleared in both callbacks. While true, neither a refresh nor a
      * scroll starts a new request.
@@ -82,6 +84,7 @@ public class InstallMsg1Fragment extends BaseFragment {
                 public void run() {
 //网络请求
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -153,10 +156,9 @@ public class InstallMsg1Fragment extends BaseFragment {
                                 adapter1.setList(tempList);
                             }
                             swipeRefreshWidget.setRefreshing(false);
-                        } else {//没有数据
-                            // The placeholder appears only when tempList was already empty as this
-                            // response arrived.
-                            if (tempList == null || tempList.size() == 0) {
+                        } else {                            // The placeholder appears on a refresh, which empties the list below, or when
+                            // tempList was already empty as this response arrived.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -178,9 +180,9 @@ public class InstallMsg1Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // A failure rolls back the same way and leaves the list and placeholders
-                        // unchanged.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

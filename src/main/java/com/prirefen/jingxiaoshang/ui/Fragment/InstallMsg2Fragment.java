@@ -58,9 +58,11 @@ public class InstallMsg2Fragment extends BaseFragment {
     MainAdapter adapter1;//适配器
     /**
      * Page last requested, starting at 1. A refresh resets it to 1, a scroll increments it, and an
-     * empty or failed response decrements it.
+     * empty response or a failed scroll decrements it.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     /**
      * loading is true from the start of a request until either callback. It keeps refresh and
      * scroll from overlapping requests.
@@ -84,6 +86,7 @@ public class InstallMsg2Fragment extends BaseFragment {
                 public void run() {
 //网络请求
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -154,10 +157,9 @@ public class InstallMsg2Fragment extends BaseFragment {
                                 adapter1.setList(tempList);
                             }
                             swipeRefreshWidget.setRefreshing(false);
-                        } else {//没有数据
-                            // The placeholder shows only if tempList had no items when this
-                            // response arrived.
-                            if (tempList == null || tempList.size() == 0) {
+                        } else {                            // The placeholder shows on a refresh, which empties the list below, or if tempList
+                            // had no items when this response arrived.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageViewId.setVisibility(View.VISIBLE);
                                 textViewId.setVisibility(View.VISIBLE);
                             }
@@ -178,9 +180,9 @@ public class InstallMsg2Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // A failure rolls back the same way but keeps the list and placeholders as
-                        // shown.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

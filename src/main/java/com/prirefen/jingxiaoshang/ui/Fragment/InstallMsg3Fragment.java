@@ -50,6 +50,8 @@ public class InstallMsg3Fragment extends BaseFragment {
      * page drops to 2, and the next scroll requests 3 again.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * Set before every request and cleared in both callbacks. The scroll trigger and the delayed
@@ -78,6 +80,7 @@ public class InstallMsg3Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -134,7 +137,10 @@ public class InstallMsg3Fragment extends BaseFragment {
                         // After a refresh (page 1) the page drops to 0, and the next scroll asks
                         // for page 1 again.
                         if (orderListBeans == null || orderListBeans.size() == 0) {
-                            if (tempList == null || tempList.size() == 0) {
+                            // An empty reply shows the placeholder after a refresh, which empties the list, or
+                            // when nothing is listed yet. After a refresh (page 1) the page drops to 0, and the
+                            // next scroll asks for page 1 again.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -168,8 +174,9 @@ public class InstallMsg3Fragment extends BaseFragment {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
 
-                        // Failure undoes the page step so the same page is retried.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

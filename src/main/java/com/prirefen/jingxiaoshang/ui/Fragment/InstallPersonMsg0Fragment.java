@@ -46,6 +46,8 @@ public class InstallPersonMsg0Fragment extends BaseFragment {
     private static final String TAG = "InstallPersonMsg0Fragment";
 
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     boolean loading = false;
     @BindView(R.id.swipe_refresh_widget)
@@ -80,6 +82,7 @@ public class InstallPersonMsg0Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -182,8 +185,9 @@ public class InstallPersonMsg0Fragment extends BaseFragment {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
 
-                        // Failure undoes the page step so the next scroll retries the same page.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

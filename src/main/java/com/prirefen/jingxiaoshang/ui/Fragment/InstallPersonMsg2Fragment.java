@@ -54,6 +54,8 @@ public class InstallPersonMsg2Fragment extends BaseFragment {
     private BroadcastReceiver receiver;
     private boolean isVisibleToUser;
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
 
     boolean loading = false;
@@ -74,6 +76,7 @@ public class InstallPersonMsg2Fragment extends BaseFragment {
                     if (!loading) {
                         // Page resets to 1 only here. This means a refresh replaces the list
                         // rather than appending to it.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -179,11 +182,11 @@ public class InstallPersonMsg2Fragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failure rolls back page the same way as an empty result, so the same
-                        // page is requested on the next scroll.
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

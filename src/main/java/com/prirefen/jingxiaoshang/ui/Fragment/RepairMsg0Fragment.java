@@ -58,6 +58,8 @@ public class RepairMsg0Fragment extends BaseFragment {
     @BindView(R.id.textview_id)
     TextView textview_id;
     int page=1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore=false;
     /**
      * True while a request is running. Both refresh and load-more check it, so only one request
@@ -76,6 +78,7 @@ public class RepairMsg0Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if(!loading){
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -173,9 +176,9 @@ public class RepairMsg0Fragment extends BaseFragment {
                             swipeRefreshWidget.setRefreshing(false);
                         } else {
                             Log.i("dsadaada3d", "call: "+list);
-                            // The placeholder shows only when the list was already empty. On a
-                            // refresh the list is cleared below either way.
-                            if(tempList==null || tempList.size()==0){
+                            // The placeholder shows on a refresh, which clears the list below, or when the list
+                            // was already empty.
+                            if(!loadMore || tempList==null || tempList.size()==0){
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -195,9 +198,9 @@ public class RepairMsg0Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // A failure rolls the page back the same way and leaves the current list
-                        // on screen.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

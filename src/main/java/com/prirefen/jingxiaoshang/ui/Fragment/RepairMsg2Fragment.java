@@ -57,6 +57,8 @@ public class RepairMsg2Fragment extends BaseFragment {
      * page at 3, so the next scroll asks for 4 again.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * Set before every request and cleared in both callbacks. While it is true, scroll-triggered
@@ -169,8 +171,9 @@ public class RepairMsg2Fragment extends BaseFragment {
                         // Cleared first, so an empty page still unlocks the next scroll.
                         loading = false;
                         if (list == null || list.size() == 0) {
-                            // The empty-state views appear only when nothing is listed yet.
-                            if (tempList == null || tempList.size() == 0) {
+                            // The empty-state views appear after a refresh, which empties the list below, or
+                            // when nothing is listed yet.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -197,11 +200,11 @@ public class RepairMsg2Fragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // After a failed refresh the page drops to 0, so the next scroll asks for
-                        // page 1.
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }
@@ -248,6 +251,7 @@ public class RepairMsg2Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }

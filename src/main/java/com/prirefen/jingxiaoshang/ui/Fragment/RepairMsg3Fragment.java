@@ -55,6 +55,8 @@ public class RepairMsg3Fragment extends BaseFragment {
      * next scroll retries page 3.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * True from the start of a request until either callback runs. It blocks new scroll loads and
@@ -165,9 +167,9 @@ public class RepairMsg3Fragment extends BaseFragment {
                         // scrolling loads.
                         loading = false;
                         if (list == null || list.size() == 0) {
-                            // The empty-state image and text are shown only if no rows are listed
-                            // yet.
-                            if (tempList == null || tempList.size() == 0) {
+                            // The empty-state image and text are shown after a refresh, which empties the list
+                            // below, or if no rows are listed yet.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -194,11 +196,11 @@ public class RepairMsg3Fragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed refresh leaves page at 0, so the next scroll requests page 1
-                        // again.
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }
@@ -243,6 +245,7 @@ public class RepairMsg3Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }

@@ -45,6 +45,8 @@ public class RepairPersonMsg0Fragment extends BaseFragment {
 
     boolean loadMore = false;
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loading = false;
     PersonCenterRepairAdapter adapter1;
     /**
@@ -166,9 +168,9 @@ public class RepairPersonMsg0Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // After a failed refresh the page is 0, so the next scroll requests page
-                        // 1.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
 
@@ -229,6 +231,7 @@ public class RepairPersonMsg0Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }

@@ -52,6 +52,8 @@ public class RepairPersonMsg1Fragment extends BaseFragment {
      * scroll asks for 3 again.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * Set from the start of loadData until its success or error callback. Refresh and scroll
@@ -88,6 +90,7 @@ public class RepairPersonMsg1Fragment extends BaseFragment {
                     }else{
                         // A refresh always restarts at page 1 and replaces the list rather than
                         // appending to it.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -193,11 +196,11 @@ public class RepairPersonMsg1Fragment extends BaseFragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Clearing loading and rolling page back lets the next scroll or
-                                // refresh retry the same page.
                                 loading = false;
                                 swipeRefreshWidget.setRefreshing(false);
-                                page--;
+                                // The rows shown stay: a failed load-more takes its page step back,
+                                // a failed refresh gives back the page the rows had reached.
+                                page = loadMore ? page - 1 : lastPage;
                             }
                         });
     }

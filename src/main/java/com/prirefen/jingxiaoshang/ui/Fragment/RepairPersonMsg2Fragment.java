@@ -52,6 +52,8 @@ public class RepairPersonMsg2Fragment extends BaseFragment {
      * again.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * True while a request is outstanding; both callbacks clear it. Refresh and scroll paging send
@@ -87,6 +89,7 @@ public class RepairPersonMsg2Fragment extends BaseFragment {
                         return;
                     }else{
                         // A refresh starts again from page 1 and replaces the rows.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -189,11 +192,11 @@ public class RepairPersonMsg2Fragment extends BaseFragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Resetting loading and page lets a later scroll or refresh retry
-                                // the same page.
                                 loading = false;
                                 swipeRefreshWidget.setRefreshing(false);
-                                page--;
+                                // The rows shown stay: a failed load-more takes its page step back,
+                                // a failed refresh gives back the page the rows had reached.
+                                page = loadMore ? page - 1 : lastPage;
                             }
                         });
     }

@@ -52,6 +52,8 @@ public class RepairPersonMsg3Fragment extends BaseFragment {
      * again.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * Guards against overlapping requests. It is set in loadData and cleared in both the success
@@ -87,6 +89,7 @@ public class RepairPersonMsg3Fragment extends BaseFragment {
                         return;
                     }else{
                         // Every refresh resets to page 1 and replaces the list.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -193,11 +196,11 @@ public class RepairPersonMsg3Fragment extends BaseFragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Resetting loading and page lets a later refresh or scroll retry
-                                // the same page.
                                 loading = false;
                                 swipeRefreshWidget.setRefreshing(false);
-                                page--;
+                                // The rows shown stay: a failed load-more takes its page step back,
+                                // a failed refresh gives back the page the rows had reached.
+                                page = loadMore ? page - 1 : lastPage;
                             }
                         });
     }

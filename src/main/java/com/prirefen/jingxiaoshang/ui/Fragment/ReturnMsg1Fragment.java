@@ -58,6 +58,8 @@ public class ReturnMsg1Fragment extends BaseFragment {
      * answer leaves page at 2.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     ReturnAdapter adapter1;
 
     boolean loadMore = false;
@@ -102,6 +104,7 @@ public class ReturnMsg1Fragment extends BaseFragment {
                 public void run() {
                     if (!loading) {
                         // A refresh starts again at page 1 and replaces the rows.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -135,10 +138,9 @@ public class ReturnMsg1Fragment extends BaseFragment {
                     public void call(List<MainPagerReturnItem> returnItems) {
                         loading = false;
                         if (returnItems == null || returnItems.size() == 0) {
-                            // The list is swapped for the empty-state image and text only when no
-                            // rows are held yet. Reaching the end during a load-more keeps the
-                            // rows visible.
-                            if (tempList == null || tempList.size() == 0) {
+                            // The list is swapped for the empty-state image and text after a refresh, or when no
+                            // rows are held yet. Reaching the end during a load-more keeps the rows visible.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
@@ -169,11 +171,11 @@ public class ReturnMsg1Fragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failure leaves the rows untouched and only rolls back the flag, the
-                        // spinner and the page.
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

@@ -58,6 +58,8 @@ public class ReturnMsg2Fragment extends BaseFragment {
      * end sets 5, and an error sets it back to 4.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     ReturnAdapter adapter1;
 
     boolean loadMore = false;
@@ -105,6 +107,7 @@ public class ReturnMsg2Fragment extends BaseFragment {
                     if (!loading) {
                         // A refresh goes back to page 1 and replaces the rows rather than
                         // appending.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -138,9 +141,9 @@ public class ReturnMsg2Fragment extends BaseFragment {
                     public void call(List<MainPagerReturnItem> returnItems) {
                         loading = false;
                         if (returnItems == null || returnItems.size() == 0) {
-                            // The empty-state views show only when no rows are held yet. A
-                            // load-more past the end keeps what is loaded.
-                            if (tempList == null || tempList.size() == 0) {
+                            // The empty-state views show after a refresh, which empties the list below, or when
+                            // no rows are held yet. A load-more past the end keeps what is loaded.
+                            if (!loadMore || tempList == null || tempList.size() == 0) {
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -168,11 +171,11 @@ public class ReturnMsg2Fragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On failure the rows stay. Only the flag, the spinner and the page
-                        // counter are rolled back.
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }

@@ -55,6 +55,8 @@ public class ReturnMsg3Fragment extends BaseFragment{
      * that request returns nothing or fails.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore =false;
     /**
      * Set while a request is in flight, so neither scrolling nor the delayed refresh starts a
@@ -104,6 +106,7 @@ public class ReturnMsg3Fragment extends BaseFragment{
                 public void run() {
                     if (!loading) {
                         Log.i("assdsadas", "run: ");
+                        lastPage = page;
                         page = 1;
                         loadData(false);
 
@@ -143,9 +146,9 @@ public class ReturnMsg3Fragment extends BaseFragment{
                             swipeRefreshWidget.setRefreshing(false);
 
                         }else {
-                            // Checked before the clear below, so an empty refresh after earlier
-                            // data empties the list but keeps the empty view hidden.
-                            if(tempList==null || tempList.size()==0){
+                            // An empty refresh empties the list below, so it shows the empty view too; a
+                            // load-more past the end keeps the rows.
+                            if(!loadMore || tempList==null || tempList.size()==0){
                                 imageview_id.setVisibility(View.VISIBLE);
                                 textview_id.setVisibility(View.VISIBLE);
                             }
@@ -170,9 +173,9 @@ public class ReturnMsg3Fragment extends BaseFragment{
                     public void call(Throwable throwable) {
                         loading=false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // Same rollback on failure; the list and the empty view are left as they
-                        // were.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
 
                     }
                 });

@@ -45,6 +45,8 @@ public class ReturnPersonMsg0Fragment extends BaseFragment {
     PersonCenterReturnAdapter adapter1;
     private static Handler handler = new Handler();
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore =false;
     boolean loading = false;
     /**
@@ -122,6 +124,7 @@ public class ReturnPersonMsg0Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
 
                         loadData(false);
@@ -188,8 +191,9 @@ public class ReturnPersonMsg0Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading=false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // On failure the page is rolled back and the list is kept.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
 
                     }
                 });

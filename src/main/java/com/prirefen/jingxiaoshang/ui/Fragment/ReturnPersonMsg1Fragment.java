@@ -52,6 +52,8 @@ public class ReturnPersonMsg1Fragment extends BaseFragment {
     SwipeRefreshLayout swipeRefreshWidget;
 
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     boolean loading = false;
     boolean isNeedRefresh = false;
@@ -115,6 +117,7 @@ public class ReturnPersonMsg1Fragment extends BaseFragment {
                 public void run() {
                     if (!loading) {
                         // A refresh always restarts at page 1 and replaces the whole list.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -180,11 +183,11 @@ public class ReturnPersonMsg1Fragment extends BaseFragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // On failure the list is left as it was, and page is stepped back so the failed
-                // page is requested again.
                 loading = false;
                 swipeRefreshWidget.setRefreshing(false);
-                page--;
+                // The rows shown stay: a failed load-more takes its page step back,
+                // a failed refresh gives back the page the rows had reached.
+                page = loadMore ? page - 1 : lastPage;
             }
         });
 

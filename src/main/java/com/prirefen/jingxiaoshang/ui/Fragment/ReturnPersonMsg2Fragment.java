@@ -52,6 +52,8 @@ public class ReturnPersonMsg2Fragment extends BaseFragment {
     SwipeRefreshLayout swipeRefreshWidget;
     private  boolean isVisibleToUser;
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     boolean loading = false;
     boolean isNeedRefresh=false;
@@ -118,6 +120,7 @@ public class ReturnPersonMsg2Fragment extends BaseFragment {
 
                     if (!loading) {
                         // A refresh resets to page 1 and replaces the list.
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -180,10 +183,11 @@ public class ReturnPersonMsg2Fragment extends BaseFragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // An error keeps the current items and steps page back for a retry of that page.
                 loading = false;
                 swipeRefreshWidget.setRefreshing(false);
-                page--;
+                // The rows shown stay: a failed load-more takes its page step back,
+                // a failed refresh gives back the page the rows had reached.
+                page = loadMore ? page - 1 : lastPage;
             }
         });
     }

@@ -51,10 +51,12 @@ public class ReturnPersonMsg3Fragment extends BaseFragment {
 
     private static Handler handler = new Handler();
     /**
-     * This is the page being requested. It starts at 1 and drops back by one when a request fails
-     * or returns nothing.
+     * This is the page being requested. It starts at 1 and drops back by one when a request returns
+     * nothing or a load-more fails.
      */
     int page = 1;
+    /** The page the shown rows had reached when a refresh started; a failed refresh gives it back. */
+    int lastPage = 1;
     boolean loadMore = false;
     /**
      * True while a request is in flight. Pull-to-refresh and load-more both check it, so only one
@@ -124,6 +126,7 @@ public class ReturnPersonMsg3Fragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (!loading) {
+                        lastPage = page;
                         page = 1;
                         loadData(false);
                     }
@@ -183,9 +186,9 @@ public class ReturnPersonMsg3Fragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         loading = false;
                         swipeRefreshWidget.setRefreshing(false);
-                        // On error the page step is undone the same way, so the next attempt
-                        // requests that page again.
-                        page--;
+                        // The rows shown stay: a failed load-more takes its page step back,
+                        // a failed refresh gives back the page the rows had reached.
+                        page = loadMore ? page - 1 : lastPage;
                     }
                 });
     }
