@@ -292,11 +292,16 @@ public class HomeTest extends AppTestCase {
         assertEquals(page.getClass().getSimpleName(), 11, list.getAdapter().getItemCount());
     }
 
+    /** Eleven orders of each kind and status, so each list page shows 10 rows and a second page of 1. */
+    static void elevenOfEach(BackendServer server) {
+        for (String kind : kinds)
+            for (String status : statuses)
+                for (int i = 0; i < 11; i++) ReturnTest.seed(server, kind, "1", kind + status + i, "2024-05-01").put("status", status);
+    }
+
     @Test
     public void aFailedPullKeepsEachPagesRows() throws ReflectiveOperationException {
-        for (int k = 0; k < 3; k++)
-            for (String status : statuses)
-                for (int i = 0; i < 11; i++) ReturnTest.seed(server, kinds[k], "1", kinds[k] + status + i, "2024-05-01").put("status", status);
+        elevenOfEach(server);
         MainActivity home = StartTest.logIn();
         for (int k = 0; k < 3; k++) {
             click(home.findViewById(homeTabs[k]));

@@ -86,8 +86,7 @@ public class PersonCentreTest extends AppTestCase {
 
     @Test
     public void eachKindAndStatusPageListsItsOrdersAndOpensTheirDetail() {
-        String[] kinds = {BackendServer.SETUP, BackendServer.WORKSHEET, BackendServer.RETURN_GOODS};
-        String[] statuses = {"1", "2", "3", "0"};
+        String[] kinds = HomeTest.kinds, statuses = HomeTest.statuses;
         for (String kind : kinds)
             for (String status : statuses) seed(server, kind, "1", kind + status, "2024-05-01").put("status", status);
         PersonActivity p = open();
@@ -123,11 +122,7 @@ public class PersonCentreTest extends AppTestCase {
 
     @Test
     public void aFailedPullKeepsEachPagesRows() throws ReflectiveOperationException {
-        String[] kinds = {BackendServer.SETUP, BackendServer.WORKSHEET, BackendServer.RETURN_GOODS};
-        String[] statuses = {"1", "2", "3", "0"};
-        for (String kind : kinds)
-            for (String status : statuses)
-                for (int i = 0; i < 11; i++) seed(server, kind, "1", kind + status + i, "2024-05-01").put("status", status);
+        HomeTest.elevenOfEach(server);
         PersonActivity p = open();
         for (int k = 0; k < 3; k++)
             for (int t = 0; t < 4; t++) HomeTest.aFailedPullKeepsThePagesShown(page(p, k, t));
