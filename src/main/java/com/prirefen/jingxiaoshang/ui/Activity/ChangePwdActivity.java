@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -46,6 +47,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     private String oldpwd;
     private String newPwd;
     private String againPwd;
+    /** The password request, dropped when the screen is destroyed. */
+    Subscription resetPassword;
 
     @Override
     protected void initData() {
@@ -93,7 +96,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 // The loading dialog opened here is closed in both the success and error
                 // callbacks.
                 showLoading("提交中...");
-                Net.getApi(this)
+                resetPassword = Net.getApi(this)
                         .resetPassword(APP.getSpUtil().getToken(), oldpwd, newPwd, againPwd)
                         .map(new Func1<String, String>() {
                             @Override
@@ -145,5 +148,13 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected int bindLayout() {
         return R.layout.activity_change_pwd;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resetPassword != null) {
+            resetPassword.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

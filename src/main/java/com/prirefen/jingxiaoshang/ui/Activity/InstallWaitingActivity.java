@@ -20,6 +20,7 @@ import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -91,11 +92,25 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
     TextView tv_code;
 
     String id;
+    /** The delayed first load and the request, both dropped when the screen is destroyed. */
+    Handler handler;
+    Subscription setupView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (setupView != null) {
+            setupView.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -110,7 +125,7 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
         id = getIntent().getStringExtra("id");
         // The loading dialog appears at once, and the request is sent 2000 ms later.
         showLoading(getResources().getString(R.string.getting));
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -129,7 +144,7 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
     private void loadData() {
         // Net.flatResponse turns the ApiResult into a SetupView stream. Anything it signals as an
         // error goes to the second Action1.
-        Net.getApi(this).getSetupView(APP.getSpUtil().getToken(), id)
+        setupView = Net.getApi(this).getSetupView(APP.getSpUtil().getToken(), id)
                 .flatMap(new Func1<ApiResult<SetupView>, Observable<SetupView>>() {
                     @Override
                     public Observable<SetupView> call(ApiResult<SetupView> setupViewApiResult) {

@@ -121,6 +121,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /** The user-info request, dropped when the screen is destroyed. */
     Subscription userInfo;
+    /** The overlay permission dialog last shown; onRestart and onResume show one at a time. */
+    NewDialog overlayDialog;
 
     private void getUserInfo() {
         // debounce emits an item only after 3000 ms pass with no newer one, so a single response
@@ -491,7 +493,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // canDrawOverlays exists from API 23 on; below that, the check is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean b = Settings.canDrawOverlays(this);
-            if (!b) {
+            if (!b && (overlayDialog == null || !overlayDialog.isShowing())) {
                 NewDialog dialog = new NewDialog(this, R.style.dialog, 102, "权限设置", "当前手机并无系统悬浮窗权限，请点击“确定”授予此权限。如果无此权限，示例应用将无法正常使用", "确定", new NewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -504,6 +506,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 });
                 dialog.show();
+                overlayDialog = dialog;
             }
         }
         super.onRestart();
@@ -515,7 +518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Runs on every resume, including the first one after onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean b = Settings.canDrawOverlays(this);
-            if (!b) {
+            if (!b && (overlayDialog == null || !overlayDialog.isShowing())) {
                 NewDialog dialog = new NewDialog(this, R.style.dialog, 102, "权限设置", "当前手机并无系统悬浮窗权限，请点击“确定”授予此权限。如果无此权限，示例应用将无法正常使用", "确定", new NewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -526,6 +529,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 });
                 dialog.show();
+                overlayDialog = dialog;
             }
         }
         super.onResume();
