@@ -34,7 +34,6 @@ import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -58,8 +57,6 @@ public class AppStartActivity extends BaseActivity {
     ViewGroup contentFrameLayout;
     boolean pwdIsShow = false;
     boolean isClick = false;
-    /** The login request, dropped when the screen is destroyed. */
-    Subscription login;
 
     private SharedPreferences iPreferences;
     private SharedPreferences.Editor iEditor;
@@ -72,14 +69,6 @@ public class AppStartActivity extends BaseActivity {
     @Override
     protected int bindLayout() {
         return R.layout.activity_app_start;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (login != null) {
-            login.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     @Override
@@ -107,7 +96,7 @@ public class AppStartActivity extends BaseActivity {
                         if (isClick) return;
                         isClick = true;
                         showLoading("登陆中");
-                        login = Net.getApi(AppStartActivity.this)
+                        subscriptions.add(Net.getApi(AppStartActivity.this)
                                 .login(etUser.getText().toString(), etPwd.getText().toString())
                                 .flatMap(new Func1<MsgResult<String>, Observable<MsgResult<String>>>() {
                                     @Override
@@ -138,7 +127,7 @@ public class AppStartActivity extends BaseActivity {
                                         errorShow(throwable);
                                         dismissLoading();
                                     }
-                                });
+                                }));
                     }
                 }
             }

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -47,8 +46,6 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     private String oldpwd;
     private String newPwd;
     private String againPwd;
-    /** The password request, dropped when the screen is destroyed. */
-    Subscription resetPassword;
 
     @Override
     protected void initData() {
@@ -96,7 +93,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 // The loading dialog opened here is closed in both the success and error
                 // callbacks.
                 showLoading("提交中...");
-                resetPassword = Net.getApi(this)
+                subscriptions.add(Net.getApi(this)
                         .resetPassword(APP.getSpUtil().getToken(), oldpwd, newPwd, againPwd)
                         .map(new Func1<String, String>() {
                             @Override
@@ -132,7 +129,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                                 dismissLoading();
                                 toastInfo(throwable.getMessage());
                             }
-                        });
+                        }));
 
 
                 break;
@@ -148,13 +145,5 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected int bindLayout() {
         return R.layout.activity_change_pwd;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (resetPassword != null) {
-            resetPassword.unsubscribe();
-        }
-        super.onDestroy();
     }
 }

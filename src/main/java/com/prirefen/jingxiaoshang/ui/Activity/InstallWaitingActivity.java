@@ -20,7 +20,6 @@ import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -92,9 +91,8 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
     TextView tv_code;
 
     String id;
-    /** The delayed first load and the request, both dropped when the screen is destroyed. */
+    /** The delayed first load, dropped when the screen is destroyed. */
     Handler handler;
-    Subscription setupView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,9 +104,6 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-        }
-        if (setupView != null) {
-            setupView.unsubscribe();
         }
         super.onDestroy();
     }
@@ -144,7 +139,7 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
     private void loadData() {
         // Net.flatResponse turns the ApiResult into a SetupView stream. Anything it signals as an
         // error goes to the second Action1.
-        setupView = Net.getApi(this).getSetupView(APP.getSpUtil().getToken(), id)
+        subscriptions.add(Net.getApi(this).getSetupView(APP.getSpUtil().getToken(), id)
                 .flatMap(new Func1<ApiResult<SetupView>, Observable<SetupView>>() {
                     @Override
                     public Observable<SetupView> call(ApiResult<SetupView> setupViewApiResult) {
@@ -230,7 +225,7 @@ public class InstallWaitingActivity extends BaseActivity implements View.OnClick
                         errorShow(t);
                         dismissLoading();
                     }
-                });
+                }));
     }
 
     @Override

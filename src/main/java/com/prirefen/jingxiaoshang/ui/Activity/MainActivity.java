@@ -54,7 +54,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -119,15 +118,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
     }
 
-    /** The user-info request, dropped when the screen is destroyed. */
-    Subscription userInfo;
     /** The overlay permission dialog last shown; onRestart and onResume show one at a time. */
     NewDialog overlayDialog;
 
     private void getUserInfo() {
         // debounce emits an item only after 3000 ms pass with no newer one, so a single response
         // reaches the subscriber about 3 s after it arrives.
-        userInfo = Net.getApi(this).getUser(APP.getSpUtil().getToken())
+        subscriptions.add(Net.getApi(this).getUser(APP.getSpUtil().getToken())
                 .flatMap(new Func1<ApiResult<UserInfo>, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> call(ApiResult<UserInfo> userInfoApiResult) {
@@ -157,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void call(Throwable throwable) {
                         errorShow(throwable);
                     }
-                });
+                }));
     }
 
     private void initInfo() {
@@ -538,9 +535,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        if (userInfo != null) {
-            userInfo.unsubscribe();
-        }
         super.onDestroy();
     }
 

@@ -54,7 +54,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 public class PersonActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -229,13 +228,10 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         loadData();
     }
 
-    /** Each home-center request, dropped when the screen is destroyed. */
-    CompositeSubscription homeCenter = new CompositeSubscription();
-
     private void loadData() {
         // The page, model and date range are sent with every request. After a clear, all of them
         // are 0.
-        homeCenter.add(Net.getApi(this).getHomeCenter(APP.getSpUtil().getToken(), page, model, 0, start_date, end_date, "setup_list")
+        subscriptions.add(Net.getApi(this).getHomeCenter(APP.getSpUtil().getToken(), page, model, 0, start_date, end_date, "setup_list")
                 .flatMap(new Func1<ApiResult<HomeCenterInfo>, Observable<HomeCenterInfo>>() {
                     @Override
                     public Observable<HomeCenterInfo> call(ApiResult<HomeCenterInfo> info) {
@@ -544,7 +540,6 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        homeCenter.unsubscribe();
         super.onDestroy();
         // Instance fields such as lastModelString and last_start_date go away with the activity.
         // Only the static filter needs resetting here.

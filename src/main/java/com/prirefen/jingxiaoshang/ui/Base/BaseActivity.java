@@ -19,12 +19,15 @@ import java.io.IOException;
 
 import butterknife.ButterKnife;
 import retrofit2.HttpException;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 界面基类：加载布局、绑定控件，再 initData、bindEvent；提供加载框、提示和常用操作
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private JDLoadingDialog loadingDialog;
+    /** 界面发出的请求，界面销毁时一并取消 */
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected abstract int bindLayout();
 
@@ -44,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        subscriptions.unsubscribe();
         dismissLoading();
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
