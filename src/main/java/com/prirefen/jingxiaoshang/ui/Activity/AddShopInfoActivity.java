@@ -527,7 +527,7 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
         } else {
 
             //弹框
-            NewDialog dialog = new NewDialog(this, R.style.dialog, 102, "提示", "需要获取网络定位权限", "确定", (dialogInterface, i) -> {
+            NewDialog dialog = new NewDialog(this, R.style.dialog, 102, "提示", "需要获取网络定位权限", "确定", (dialogInterface, confirm) -> {
                 Intent locationIntent = new Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(locationIntent, 1285);
@@ -806,9 +806,7 @@ public class AddShopInfoActivity extends BaseActivity implements View.OnClickLis
         try {
             byte[] value = buffer.toString().getBytes(StandardCharsets.UTF_8);
             byte[] result = encryptMD5(value);
-            String md5Sign;
-            md5Sign = toHexValue(result);
-            return md5Sign;
+            return toHexValue(result);
         } catch (Exception e) {
             e.printStackTrace();
             // MessageDigest throws if MD5 is unavailable. That checked failure becomes an

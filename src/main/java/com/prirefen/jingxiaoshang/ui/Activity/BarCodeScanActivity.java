@@ -32,6 +32,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.journeyapps.barcodescanner.camera.CameraManager;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Network.Net;
 import com.prirefen.jingxiaoshang.Network.Nets;
 import com.prirefen.jingxiaoshang.R;
@@ -164,7 +165,7 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
         if (name.contains("Install1Activity")) {
             String s = getIntent().getStringExtra("installBarCode");
             iCodeKey = "installBarCode";
-            iResCode = 1126;
+            iResCode = Constant.INSTALL_BARCODE_RESULT;
             if (s != null && !s.equals("")) {
                 if (s.trim().length() > 0) {
                     String[] split = s.split(",");
@@ -177,7 +178,7 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
         else if (name.contains("InstallOldActivity")) {
             String s = getIntent().getStringExtra("installOldBarCode");
             iCodeKey = "installOldBarCode";
-            iResCode = 1128;
+            iResCode = Constant.INSTALL_OLD_BARCODE_RESULT;
             if (s != null && !s.equals("")) {
                 if (s.trim().length() > 0) {
                     String[] split = s.split(",");
@@ -289,8 +290,8 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
 //设备添加
     private void deviceadd(ArrayList<String> s) {
         String adds = "";
-        for (String adds2 : s) {
-            adds = adds + adds2 + ",";
+        for (String serial : s) {
+            adds = adds + serial + ",";
         }
         String codestring = adds.substring(0, adds.length() - 1);
 

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -40,6 +39,7 @@ import com.prirefen.jingxiaoshang.APP;
 import com.prirefen.jingxiaoshang.BEAN.InstallPageInfo;
 import com.prirefen.jingxiaoshang.BEAN.SearModelBean;
 import com.prirefen.jingxiaoshang.BEAN.SearvhColorBean;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Network.ApiResult;
 import com.prirefen.jingxiaoshang.Network.MsgResult;
 import com.prirefen.jingxiaoshang.Network.Net;
@@ -331,10 +331,9 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                                 if ((actionId == EditorInfo.IME_ACTION_SEND
                                         || ((event != null)
                                         && (KeyEvent.KEYCODE_ENTER == event.getKeyCode())))) {
-                                    // MotionEvent.ACTION_UP and KeyEvent.ACTION_UP share the value
-                                    // 1. Key-down is consumed here, so the search runs once per
+                                    // Key-down is consumed here, so the search runs once per
                                     // Enter press, on key-up.
-                                    if (event != null && event.getAction() != MotionEvent.ACTION_UP)
+                                    if (event != null && event.getAction() != KeyEvent.ACTION_UP)
                                         return true;
 
 
@@ -405,7 +404,7 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                                 if ((actionId == EditorInfo.IME_ACTION_SEND
                                         || ((event != null)
                                         && (KeyEvent.KEYCODE_ENTER == event.getKeyCode())))) {
-                                    if (event != null && event.getAction() != MotionEvent.ACTION_UP)
+                                    if (event != null && event.getAction() != KeyEvent.ACTION_UP)
                                         return true;
 
 
@@ -1187,12 +1186,12 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
             // codes, 1127 for return, 11 for maintenance, and so on.
             switch (resultCode) {
 
-                case 0:
+                case Constant.INSTALL_TYPE_RESULT:
                     installTypeIndex = data.getIntExtra("installTypeIndex", 0);
                     jdlInstallType.setString(data.getStringExtra("installType"));
 
                     break;
-                case 1:
+                case Constant.INSTALL_ADDRESS_RESULT:
                     // An empty address leaves any earlier text in place and only right-aligns the
                     // label.
                     if (TextUtils.isEmpty(data.getStringExtra("installAddress"))) {
@@ -1203,32 +1202,32 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                     }
 
                     break;
-                case 2:
+                case Constant.INSTALL_CUSTOMER_RESULT:
 
                     jdlInstallCustomer.setString(data.getStringExtra("installCustomer"));
                     break;
-                case 3:
+                case Constant.INSTALL_CUSTOMER_PHONE_RESULT:
 
                     jdlInstallCustomerPhone.setString(data.getStringExtra("installCustomerPhone"));
                     break;
 
-                case 5:
+                case Constant.INSTALL_STORE_ADDRESS_RESULT:
 
                     tvStoreAddress.setText(data.getStringExtra("installStoreAddress"));
                     break;
-                case 6:
+                case Constant.INSTALL_STORE_PHONE_RESULT:
 
                     jdlStorePhone.setString(data.getStringExtra("installStorePhone"));
                     break;
-                case 7:
+                case Constant.INSTALL_STORE_CONTACT_RESULT:
 
                     jdlStoreContact.setString(data.getStringExtra("installStoreContact"));
                     break;
-                case 8:
+                case Constant.INSTALL_COUNT_RESULT:
 
                     jdlInstallCount.setString(data.getStringExtra("installCount"));
                     break;
-                case 9:
+                case Constant.INSTALL_REMARK_RESULT:
 
                     tvRemark.setText(data.getStringExtra("installRemark"));
                     break;
@@ -1236,15 +1235,15 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
 
                     sellerTV.setText(data.getStringExtra("return_addr"));
                     break;
-                case 40:
+                case Constant.PRODUCT_NAME_RESULT:
 
                     jdlProductName.setString(data.getStringExtra("product_name"));
                     break;
-                case 42:
+                case Constant.ONLY_SIGN_RESULT:
 
                     jdlOnlySign.setString(data.getStringExtra("only_sign"));
                     break;
-                case 1126:
+                case Constant.INSTALL_BARCODE_RESULT:
                     String installBarCode=data.getStringExtra("installBarCode");
                     if (!TextUtils.isEmpty(installBarCode))
                     jdlInstallBarCode.setString(installBarCode);
@@ -1252,14 +1251,14 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                 // iOldSn is stored even when empty, while the row text changes only for a
                 // non-empty code. The report check at jdl_install_old_bar_code reads the row text,
                 // not iOldSn.
-                case 1128:
+                case Constant.INSTALL_OLD_BARCODE_RESULT:
                      iOldSn=data.getStringExtra("installOldBarCode");
                     if (!TextUtils.isEmpty(iOldSn))
                     jdlInstallOldBar.setString(iOldSn);
                     break;
                 // Turning return off clears and hides the old bar code row. iOldSn keeps its
                 // value, but uploadData sends it only while isReturn is true.
-                case 1127:
+                case Constant.INSTALL_IS_RETURN_RESULT:
                      isReturn=data.getBooleanExtra("isReturn",false);
                     Log.d ("是否退换货",String.valueOf(isReturn));
                     tvInstallMaintenance.setGravity(isReturn?Gravity.LEFT:Gravity.RIGHT);
@@ -1270,7 +1269,7 @@ public class Install1Activity extends BaseActivity implements View.OnClickListen
                     break;
                 // The id and year change only together with non-empty maintenance text. An empty
                 // reply keeps the earlier id and only realigns the label.
-                case 11:
+                case Constant.INSTALL_MAINTENANCE_RESULT:
                     iMaintenance = data.getStringExtra("maintenance");
                     // The id is read first but applied only if the text is non-empty.
                     int id=data.getIntExtra("maintenance_id",-1);

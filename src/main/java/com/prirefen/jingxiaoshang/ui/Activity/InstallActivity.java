@@ -22,6 +22,7 @@ import com.prirefen.jingxiaoshang.APP;
 import com.prirefen.jingxiaoshang.BEAN.InstallPageInfo;
 import com.prirefen.jingxiaoshang.BEAN.SearModelBean;
 import com.prirefen.jingxiaoshang.BEAN.SearvhColorBean;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Network.ApiResult;
 import com.prirefen.jingxiaoshang.Network.Net;
 import com.prirefen.jingxiaoshang.R;
@@ -187,24 +188,24 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
             // Activity.RESULT_CANCELED, so any child that returns data with that code lands in
             // case 0.
             switch (resultCode) {
-                case 0: {
+                case Constant.INSTALL_TYPE_RESULT: {
                     installTypeIndex = data.getIntExtra("installTypeIndex", 0);
                     jdlInstallType.setString(data.getStringExtra("installType"));
                 }
                 break;
-                case 1: {
+                case Constant.INSTALL_ADDRESS_RESULT: {
                     tvInstallAddress.setText(data.getStringExtra("installAddress"));
                 }
                 break;
-                case 2: {
+                case Constant.INSTALL_CUSTOMER_RESULT: {
                     jdlInstallCustomer.setString(data.getStringExtra("installCustomer"));
                 }
                 break;
-                case 3: {
+                case Constant.INSTALL_CUSTOMER_PHONE_RESULT: {
                     jdlInstallCustomerPhone.setString(data.getStringExtra("installCustomerPhone"));
                 }
                 break;
-                case 4: {
+                case Constant.INSTALL_STATUS_RESULT: {
                     installStatusIndex = data.getIntExtra("installStatusIndex", 0);
                     jdlInstallStatus.setString(data.getStringExtra("installStatus"));
                     // Visibility follows the displayed status text, not installStatusIndex. This
@@ -216,32 +217,32 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 break;
-                case 5: {
+                case Constant.INSTALL_STORE_ADDRESS_RESULT: {
                     tvStoreAddress.setText(data.getStringExtra("installStoreAddress"));
                 }
                 break;
-                case 6: {
+                case Constant.INSTALL_STORE_PHONE_RESULT: {
                     jdlStorePhone.setString(data.getStringExtra("installStorePhone"));
                 }
                 break;
-                case 7: {
+                case Constant.INSTALL_STORE_CONTACT_RESULT: {
                     jdlStoreContact.setString(data.getStringExtra("installStoreContact"));
                 }
                 break;
-                case 8: {
+                case Constant.INSTALL_COUNT_RESULT: {
                     jdlInstallCount.setString(data.getStringExtra("installCount"));
                 }
                 break;
-                case 9: {
+                case Constant.INSTALL_REMARK_RESULT: {
                     tvRemark.setText(data.getStringExtra("installRemark"));
                 }
                 break;
 
-                case 40: {
+                case Constant.PRODUCT_NAME_RESULT: {
                     jdlProductName.setString(data.getStringExtra("product_name"));
                 }
                 break;
-                case 42: {
+                case Constant.ONLY_SIGN_RESULT: {
                     jdlOnlySign.setString(data.getStringExtra("only_sign"));
                 }
                 break;

@@ -21,6 +21,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.prirefen.jingxiaoshang.BEAN.JsonBean;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 import com.prirefen.jingxiaoshang.util.GetJsonDataUtil;
@@ -118,7 +119,7 @@ public class InstallAddressActivity extends BaseActivity implements View.OnClick
                     // "-".
                     intent.putExtra("installAddress", city_id.getText().toString().trim() + "-" + etInstallAddress.getText().toString());
                     // Result code 1 is not RESULT_OK (-1), so the caller must check for 1.
-                    setResult(1, intent);
+                    setResult(Constant.INSTALL_ADDRESS_RESULT, intent);
                     finish();
                 }
                 break;

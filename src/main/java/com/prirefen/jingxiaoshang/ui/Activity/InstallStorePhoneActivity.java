@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 
@@ -85,7 +86,7 @@ public class InstallStorePhoneActivity extends BaseActivity implements View.OnCl
                         intent.putExtra("installStorePhone", etInstallStorePhone.getText().toString());
                         // The caller reads the new number only when the result code is 6. Leaving
                         // with the back icon returns no data.
-                        setResult(6, intent);
+                        setResult(Constant.INSTALL_STORE_PHONE_RESULT, intent);
                         finish();
                     } else {
                         toastInfo(getResources().getString(R.string.error_phone));

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prirefen.jingxiaoshang.BEAN.InstallPageInfo;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Interface.OnInstallTypeInterface;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Adapter.InstallTypeAdapter;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists the setup types from the "list" extra and returns the one the user picks, together with
- * its position.
+ * its index.
  */
 public class InstallTypeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -78,14 +79,14 @@ public class InstallTypeActivity extends BaseActivity implements View.OnClickLis
         adapter.setList(list, installType);
         adapter.setOnInstallTypeInterface(new OnInstallTypeInterface() {
             @Override
-            public void callbackInstallType(String installType,int position) {
+            public void callbackInstallType(String installType,int index) {
                 Intent intent = new Intent();
                 intent.putExtra("installType",installType);
-                intent.putExtra("installTypeIndex",position);
+                intent.putExtra("installTypeIndex",index);
                 // Code 0 is the same value as RESULT_CANCELED, which the back icon also produces.
                 // The caller can only tell a pick from a back press by checking whether the data
                 // intent is present.
-                setResult(0,intent);
+                setResult(Constant.INSTALL_TYPE_RESULT,intent);
                 finish();
             }
         });

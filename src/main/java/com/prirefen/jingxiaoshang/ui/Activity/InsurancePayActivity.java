@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -79,7 +78,7 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
     /**
      * Countdown for the leave-page text; the result dialog resets it to 5 when it is dismissed.
      */
-    private int seconds = 5;
+    private int seconds = COUNTDOWN;
     Timer iPollTimer = new Timer();
     Timer iTimer;
     TimerTask iTimerTask;
@@ -95,8 +94,7 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
         if (intent != null) {
             // The "data" extra must be a MsgResult.Data, or the cast throws. Without it, trade_no
             // stays null and the text is not set.
-            Parcelable data = intent.getParcelableExtra("data");
-            MsgResult.Data iMsgResultData = (MsgResult.Data) data;
+            MsgResult.Data iMsgResultData = (MsgResult.Data) intent.getParcelableExtra("data");
             if (iMsgResultData != null) {
                 trade_no = iMsgResultData.getTrade_no();
                 // Without a "year" extra this is -1, and -1 is shown in the text as is.
@@ -328,7 +326,7 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
                 if (iTimer != null) {
                     iTimer.cancel();
                 }
-                seconds = 5;
+                seconds = COUNTDOWN;
             }
         });
         iAlertDialog.show();
@@ -403,7 +401,7 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
         }
         iFinishView.setVisibility(View.VISIBLE);
 
-        Handler handler1 = new Handler() {
+        Handler countdownHandler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
@@ -430,7 +428,7 @@ public class InsurancePayActivity extends BaseActivity implements View.OnClickLi
             iTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    handler1.sendEmptyMessage(1);
+                    countdownHandler.sendEmptyMessage(1);
                 }
             };
         }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 
@@ -80,7 +81,7 @@ public class IsReturnActivity extends BaseActivity implements View.OnClickListen
                         finish();
                     }
                 } else {
-                    setResult(1127, iResIntent);
+                    setResult(Constant.INSTALL_IS_RETURN_RESULT, iResIntent);
                     finish();
                 }
                 break;
