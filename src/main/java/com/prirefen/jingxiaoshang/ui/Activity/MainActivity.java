@@ -489,8 +489,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onRestart() {
         // canDrawOverlays exists from API 23 on; below that, the check is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean b = Settings.canDrawOverlays(this);
-            if (!b && (overlayDialog == null || !overlayDialog.isShowing())) {
+            boolean canDrawOverlays = Settings.canDrawOverlays(this);
+            if (!canDrawOverlays && (overlayDialog == null || !overlayDialog.isShowing())) {
                 NewDialog dialog = new NewDialog(this, R.style.dialog, 102, "权限设置", "当前手机并无系统悬浮窗权限，请点击“确定”授予此权限。如果无此权限，示例应用将无法正常使用", "确定", new NewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -514,8 +514,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         context = this;
         // Runs on every resume, including the first one after onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean b = Settings.canDrawOverlays(this);
-            if (!b && (overlayDialog == null || !overlayDialog.isShowing())) {
+            boolean canDrawOverlays = Settings.canDrawOverlays(this);
+            if (!canDrawOverlays && (overlayDialog == null || !overlayDialog.isShowing())) {
                 NewDialog dialog = new NewDialog(this, R.style.dialog, 102, "权限设置", "当前手机并无系统悬浮窗权限，请点击“确定”授予此权限。如果无此权限，示例应用将无法正常使用", "确定", new NewDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {

@@ -132,19 +132,19 @@ public class MainStoreActivity extends BaseActivity implements View.OnClickListe
                 .flatMap(new Func1<ApiResult<StoreListInfo>,
                         Observable<StoreListInfo>>() {
                     @Override
-                    public Observable<StoreListInfo> call(ApiResult<StoreListInfo> storeModelColorInfoApiResult) {
-                        return Net.flatResponse(storeModelColorInfoApiResult);
+                    public Observable<StoreListInfo> call(ApiResult<StoreListInfo> storeListInfoApiResult) {
+                        return Net.flatResponse(storeListInfoApiResult);
                     }
                 }).debounce(8 * 1000, TimeUnit.MICROSECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<StoreListInfo>() {
                     @Override
-                    public void call(StoreListInfo storeModelColorInfo) {
+                    public void call(StoreListInfo storeListInfo) {
 
                         // Both adapters get the same type so they read the result the same way.
-                        goodAdapter.setList(storeModelColorInfo.getGood_list(),type);
-                        repairAdapter.setList(storeModelColorInfo.getRepair_list(),type);
+                        goodAdapter.setList(storeListInfo.getGood_list(),type);
+                        repairAdapter.setList(storeListInfo.getRepair_list(),type);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -36,6 +36,7 @@ import com.prirefen.jingxiaoshang.BEAN.RepairPageInfo;
 import com.prirefen.jingxiaoshang.BEAN.RepairView;
 import com.prirefen.jingxiaoshang.BEAN.SearModelBean;
 import com.prirefen.jingxiaoshang.BEAN.SearvhColorBean;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Network.ApiResult;
 import com.prirefen.jingxiaoshang.Network.MsgResult;
 import com.prirefen.jingxiaoshang.Network.Net;
@@ -211,17 +212,17 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
         // Edit mode starts when "method" equals "BJ" (the record id is in "id") or when "IntenId"
         // is non-empty. If both are present, the second branch also runs, loads the record again,
         // and its id wins.
-        String id = getIntent().getStringExtra("method");
-        if (id != null && id.equals("BJ")) {
+        String method = getIntent().getStringExtra("method");
+        if (method != null && method.equals("BJ")) {
             tag = true;
             this.id = getIntent().getStringExtra("id");
             loadData(this.id);
             reportBtn.setText("编辑提交");
         }
-        String id2 = getIntent().getStringExtra("IntenId");
-        if (id2 != null && !id2.isEmpty()) {
+        String recordId = getIntent().getStringExtra("IntenId");
+        if (recordId != null && !recordId.isEmpty()) {
             tag = true;
-            this.id = id2;
+            this.id = recordId;
             loadData(this.id);
             reportBtn.setText("编辑提交");
         }
@@ -346,7 +347,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                                 Intent intent = new Intent(MaintainActivity.this, RepairGuaranteeSituationActivity.class);
                                 intent.putExtra("guarantee_situation", jdlGuaranteeSituation.getString());
                                 intent.putExtra("list", (Serializable) repairPageInfo.getGuarantee_situation());
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, Constant.REQUEST_CODE);
                             }
                         });
 
@@ -363,7 +364,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                                 intent.putExtra("armature_situation", jdlArmatureSituation.getString());
                                 intent.putExtra("list", (Serializable) repairPageInfo.getArmature_situation());
                                 intent.putExtra("pjq",true);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, Constant.REQUEST_CODE);
                             }
                         });
                         showRecord();
@@ -640,17 +641,17 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             case R.id.jdl_name://维修需求人
                 intent = new Intent(this, RepairNameActivity.class);
                 intent.putExtra("repairName", jdlName.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_phone://电话
                 intent = new Intent(this, RepairPhoneActivity.class);
                 intent.putExtra("repairPhone", jdlPhone.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_address://维修地点
                 intent = new Intent(this, RepairAddressActivity.class);
                 intent.putExtra("repairAddress", tvAddress.getText().toString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
 
             case R.id.jdl_abstract://故障情况
@@ -672,7 +673,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                                 Intent intent = new Intent(MaintainActivity.this, RepairAbstractActivity2.class);
                                 intent.putExtra("repair_abstract", jdlAbstract.getString());
                                 intent.putExtra("list", (Serializable) repairInfoBeans);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, Constant.REQUEST_CODE);
                             }
                         }, new Action1<Throwable>() {
                             @Override
@@ -684,22 +685,22 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             case R.id.jdl_repair_explain://故障说明
                 intent = new Intent(this, RepairExplainActivity.class);
                 intent.putExtra("repair_explain", jdlRepairExplain.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_remark://备注
                 intent = new Intent(this, RemarkActivity.class);
                 intent.putExtra("installRemark", tvRemark.getText().toString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.sellerTV://销售者
                 intent = new Intent(this, EditProductAddressActivity.class);
                 intent.putExtra("return_addr", sellerTV.getText().toString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_repair_count://维修数量
                 intent = new Intent(this, EditRepairCountActivity.class);
                 intent.putExtra("repair_count", jdlRepairCount.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.iv_image:
                 // A preview opens only after an upload has returned an id. perViewRes is set in
@@ -786,19 +787,19 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
             case R.id.jdl_only_sign://唯标
                 intent = new Intent(this, EditProductOnlySignActivity.class);
                 intent.putExtra("only_sign", jdlOnlySign.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_product_name://产品名称
                 intent = new Intent(this, ChoseProductNameActivity.class);
                 intent.putExtra("product_name", jdlProductName.getString());
                 intent.putExtra("list", (Serializable) proNames);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_product_num://产品编号
                 intent = new Intent(this, BarCodeScanActivity.class);
                 intent.putExtra("name", "Install1Activity");
                 intent.putExtra("installBarCode", jdlProductNum.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_repair_time://维修时间
                 if (jdlRepairTime.getString().isEmpty()) {
@@ -900,43 +901,43 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                 case 99://销售者
                     sellerTV.setText(data.getStringExtra("return_addr"));
                     break;
-                case 9://备注
+                case Constant.INSTALL_REMARK_RESULT://备注
                     tvRemark.setText(data.getStringExtra("installRemark"));
                     break;
-                case 10://地址
+                case Constant.REPAIR_ADDRESS_RESULT://地址
                     if (data.getStringExtra("repairAddress").length() > 0) {
                         jdlAddress.setHitString("");
                     }
                     tvAddress.setText(data.getStringExtra("repairAddress"));
                     break;
-                case 11://姓名
+                case Constant.REPAIR_NAME_RESULT://姓名
                     jdlName.setString(data.getStringExtra("repairName"));
                     break;
-                case 12://电话
+                case Constant.REPAIR_PHONE_RESULT://电话
                     jdlPhone.setString(data.getStringExtra("repairPhone"));
                     break;
-                case 13://三包情况
+                case Constant.GUARANTEE_SITUATION_RESULT://三包情况
                     guarantee_situation = data.getIntExtra("guarantee_situation_index", 0);
                     guarantee_checkbox = data.getStringExtra("guarantee_content");
                     guarantee_explain = data.getStringExtra("guarantee_explain");
                     jdlGuaranteeSituation.setString(data.getStringExtra("guarantee_situation"));
                     Log.d("MaintainActivity", "guarantee_situation: " + data.getStringExtra("guarantee_situation") + "=====" + guarantee_situation);
                     break;
-                case 14://故障说明
+                case Constant.REPAIR_EXPLAIN_RESULT://故障说明
                     jdlRepairExplain.setString(data.getStringExtra("repair_explain"));
                     break;
-                case 15://故障情况
+                case Constant.REPAIR_ABSTRACT_RESULT://故障情况
                     jdlAbstract.setString(data.getStringExtra("repair_abstract"));
                     break;
-                case 16://配件情况
+                case Constant.ARMATURE_SITUATION_RESULT://配件情况
                     armature_situation = data.getIntExtra("armature_situation_index", 0);
                     jdlArmatureSituation.setString(data.getStringExtra("armature_situation"));
                     Log.d("MaintainActivity", "armature_situation: " + data.getStringExtra("armature_situation") + "=====" + armature_situation);
                     break;
-                case 17://维修台数
+                case Constant.REPAIR_COUNT_RESULT://维修台数
                     jdlRepairCount.setString(data.getStringExtra("repair_count"));
                     break;
-                case 1126://条码输入
+                case Constant.INSTALL_BARCODE_RESULT://条码输入
                     // The product number is overwritten only by a non-empty barcode, so an empty
                     // result keeps the old value.
                     String installBarCode = data.getStringExtra("installBarCode");
@@ -944,10 +945,10 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
                         jdlProductNum.setString(installBarCode);
                     }
                     break;
-                case 42://唯标
+                case Constant.ONLY_SIGN_RESULT://唯标
                     jdlOnlySign.setString(data.getStringExtra("only_sign"));
                     break;
-                case 40://产品名称
+                case Constant.PRODUCT_NAME_RESULT://产品名称
                     jdlProductName.setString(data.getStringExtra("product_name"));
                     break;
             }
@@ -1092,7 +1093,7 @@ public class MaintainActivity extends BaseActivity implements View.OnClickListen
     private void startVideo(File file) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, "com.prirefen.jingxiaoshang.fileProvider", file);
             intent.setDataAndType(contentUri, "video/*");

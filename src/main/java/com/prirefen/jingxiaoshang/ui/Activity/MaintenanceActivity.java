@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.prirefen.jingxiaoshang.BEAN.InsuranceTypeBean;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Network.ApiResult;
 import com.prirefen.jingxiaoshang.Network.Net;
 import com.prirefen.jingxiaoshang.R;
@@ -98,7 +99,7 @@ public class MaintenanceActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("maintenance",iMaintenance);
                 intent.putExtra("maintenance_id",iMaintenanceId);
                 intent.putExtra("maintenance_year",iMaintenanceYear);
-                setResult(11,intent);
+                setResult(Constant.INSTALL_MAINTENANCE_RESULT,intent);
                 finish();
                 break;
         }

@@ -176,8 +176,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // The calendar is limited to ten years either side of the current year, with weeks
         // starting on Sunday.
         calendarView.state().edit().setFirstDayOfWeek(Calendar.SUNDAY)
-                .setMinimumDate(CalendarDay.from(currentyear - 10, 0, 1))
-                .setMaximumDate(CalendarDay.from(currentyear + 10, 11, 31))
+                .setMinimumDate(CalendarDay.from(currentyear - 10, Calendar.JANUARY, 1))
+                .setMaximumDate(CalendarDay.from(currentyear + 10, Calendar.DECEMBER, 31))
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
                 .commit();
 
@@ -204,8 +204,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
         calendarView.setSelectedDate(date);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 1);
-        rvModel.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        rvModel.setLayoutManager(gridLayoutManager);
         adapter1 = new HomeCenterModelAdapter(this);
         rvModel.setAdapter(adapter1);
         adapter1.setOnInstallTypeInterface(new OnInstallTypeInterface() {

@@ -23,10 +23,10 @@ public class RepairArmatureSituationActivity extends ChooseActivity {
                 getIntent().getStringExtra(Constant.ARMATURE_SITUATION));
         adapter.setOnInstallTypeInterface(new OnInstallTypeInterface() {
             @Override
-            public void callbackInstallType(String type, int position) {
+            public void callbackInstallType(String type, int index) {
                 Intent intent = new Intent();
                 intent.putExtra(Constant.ARMATURE_SITUATION, type);
-                intent.putExtra(Constant.ARMATURE_SITUATION_INDEX, position);
+                intent.putExtra(Constant.ARMATURE_SITUATION_INDEX, index);
                 setResult(Constant.ARMATURE_SITUATION_RESULT, intent);
                 finish();
             }

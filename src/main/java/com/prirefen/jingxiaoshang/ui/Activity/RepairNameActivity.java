@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 
@@ -77,7 +78,7 @@ public class RepairNameActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("repairName",etInstallCustomer.getText().toString());
                 // The caller reads result code 11 and the "repairName" extra. The back arrow
                 // finishes without setting a result.
-                setResult(11,intent);
+                setResult(Constant.REPAIR_NAME_RESULT,intent);
                 this.finish();
                 break;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.R;
 import com.prirefen.jingxiaoshang.ui.Base.BaseActivity;
 
@@ -90,7 +91,7 @@ public class RepairPhoneActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("repairPhone", etInstallCustomer.getText().toString());
                 // Result code 12 tells this result apart from the name screen's code 11. The value
                 // travels under "repairPhone".
-                setResult(12, intent);
+                setResult(Constant.REPAIR_PHONE_RESULT, intent);
                 this.finish();
                 break;
         }

@@ -28,6 +28,7 @@ import com.prirefen.jingxiaoshang.BEAN.ReturnSituation;
 import com.prirefen.jingxiaoshang.BEAN.ReturnView;
 import com.prirefen.jingxiaoshang.BEAN.SearModelBean;
 import com.prirefen.jingxiaoshang.BEAN.SearvhColorBean;
+import com.prirefen.jingxiaoshang.Constant;
 import com.prirefen.jingxiaoshang.Network.ApiResult;
 import com.prirefen.jingxiaoshang.Network.MsgResult;
 import com.prirefen.jingxiaoshang.Network.Net;
@@ -331,8 +332,8 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                 .getReturnData(APP.getSpUtil().getToken())
                 .flatMap(new Func1<ApiResult<ReturnPageInfo>, Observable<ReturnPageInfo>>() {
                     @Override
-                    public Observable<ReturnPageInfo> call(ApiResult<ReturnPageInfo> distributerInfoApiResult) {
-                        return Net.flatResponse(distributerInfoApiResult);
+                    public Observable<ReturnPageInfo> call(ApiResult<ReturnPageInfo> returnPageInfoApiResult) {
+                        return Net.flatResponse(returnPageInfoApiResult);
                     }
                 })
                 .debounce(3000, TimeUnit.MILLISECONDS)
@@ -511,7 +512,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                                            // passes the empty ReturnSituation created at the start
                                            // of loadData().
                                            intent.putExtra("list", returnSituation);
-                                           startActivityForResult(intent, 100);
+                                           startActivityForResult(intent, Constant.REQUEST_CODE);
                                        }
                                    });
                                    showRecord();
@@ -612,19 +613,19 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
             case R.id.jdl_name://退货需求人
                 Intent intent = new Intent(this, ReturnNameActivity.class);
                 intent.putExtra("return_name", jdlName.getString());
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_phone://退货需求人电话
                 Intent intent1 = new Intent(this, ReturnPhoneActivity.class);
                 intent1.putExtra("return_phone", jdlPhone.getString());
-                startActivityForResult(intent1, 100);
+                startActivityForResult(intent1, Constant.REQUEST_CODE);
 
 
                 break;
             case R.id.jdl_address://退货地址
                 Intent intent2 = new Intent(this, ReturnAddressActivity.class);
                 intent2.putExtra("return_address", tvAddress.getText().toString());
-                startActivityForResult(intent2, 100);
+                startActivityForResult(intent2, Constant.REQUEST_CODE);
 
 
                 break;
@@ -636,7 +637,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                 if (jdlReturnMethod.getString().contains("稍息终端")) {
                     Intent intent3 = new Intent(this, ReturnStoreAddressActivity.class);
                     intent3.putExtra("return_store_address", tvReturnAddress.getText().toString());
-                    startActivityForResult(intent3, 100);
+                    startActivityForResult(intent3, Constant.REQUEST_CODE);
 
                 }
                 break;
@@ -667,7 +668,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                 if (jdlReturnMethod.getString().contains("稍息终端")) {
                     Intent intent3 = new Intent(this, ReturnStoreNameActivity.class);
                     intent3.putExtra("return_store_name", jdlReturnName.getString());
-                    startActivityForResult(intent3, 100);
+                    startActivityForResult(intent3, Constant.REQUEST_CODE);
 
                 }
                 break;
@@ -675,30 +676,30 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                 if (jdlReturnMethod.getString().contains("稍息终端")) {
                     Intent intent3 = new Intent(this, ReturnStorePhoneActivity.class);
                     intent3.putExtra("return_store_phone", jdlReturnMobile.getString());
-                    startActivityForResult(intent3, 100);
+                    startActivityForResult(intent3, Constant.REQUEST_CODE);
 
                 }
                 break;
             case R.id.jdl_return_count:
                 Intent intent8 = new Intent(this, ReturnCountActivity.class);
                 intent8.putExtra("return_count", jdlReturnCount.getString());
-                startActivityForResult(intent8, 100);
+                startActivityForResult(intent8, Constant.REQUEST_CODE);
                 break;
 
             case R.id.jdl_return_logistics_address:
                 Intent intent10 = new Intent(this, ReturnLogisticsAddressActivity.class);
                 intent10.putExtra("return_logistics_address", tvReturnLogisticsAddress.getText().toString());
-                startActivityForResult(intent10, 100);
+                startActivityForResult(intent10, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_return_logistics_name:
                 Intent intent11 = new Intent(this, ReturnLogisticsNameActivity.class);
                 intent11.putExtra("return_logistics_name", jdlReturnLogisticsName.getString());
-                startActivityForResult(intent11, 100);
+                startActivityForResult(intent11, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_return_logistics_mobile:
                 Intent intent12 = new Intent(this, ReturnLogisticsPhoneActivity.class);
                 intent12.putExtra("return_logistics_phone", jdlReturnLogisticsMobile.getString());
-                startActivityForResult(intent12, 100);
+                startActivityForResult(intent12, Constant.REQUEST_CODE);
                 break;
             // Checks run in this order and the first failing one shows its message and stops.
             // model and color 0 mean no pick, and returnMethod -1 means no return method chosen.
@@ -784,37 +785,37 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
             case R.id.sellerTV:
                 Intent intent12_1 = new Intent(this, EditProductAddressActivity.class);
                 intent12_1.putExtra("return_addr", sellerTV.getText().toString());
-                startActivityForResult(intent12_1, 100);
+                startActivityForResult(intent12_1, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_product_name:
                 Intent intent13 = new Intent(this, ChoseProductNameActivity.class);
                 intent13.putExtra("product_name", jdlProductName.getString());
                 // names is an ArrayList, so the cast holds.
                 intent13.putExtra("list", (Serializable) names);
-                startActivityForResult(intent13, 100);
+                startActivityForResult(intent13, Constant.REQUEST_CODE);
                 break;
 
             case R.id.jdl_product_num:
                 Intent intent15 = new Intent(this, EditProductNumActivity.class);
                 intent15.putExtra("product_num", jdlProductNum.getString());
-                startActivityForResult(intent15, 100);
+                startActivityForResult(intent15, Constant.REQUEST_CODE);
                 break;
             case R.id.jdl_only_sign:
                 Intent intent16 = new Intent(this, EditProductOnlySignActivity.class);
                 intent16.putExtra("only_sign", jdlOnlySign.getString());
-                startActivityForResult(intent16, 100);
+                startActivityForResult(intent16, Constant.REQUEST_CODE);
                 break;
 
             case R.id.jdl_return_reason:
                 Intent intent17 = new Intent(this, EditReturnReasonActivity.class);
                 intent17.putExtra("return_reason", jdlReturnReason.getString());
-                startActivityForResult(intent17, 100);
+                startActivityForResult(intent17, Constant.REQUEST_CODE);
                 break;
 
             case R.id.jdl_remark:
                 Intent intent6 = new Intent(this, RemarkActivity.class);
                 intent6.putExtra("installRemark", tvRemark.getText().toString());
-                startActivityForResult(intent6, 100);
+                startActivityForResult(intent6, Constant.REQUEST_CODE);
                 break;
 
         }
@@ -910,14 +911,14 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
 
         if (data != null) {
             switch (resultCode) {
-                case 20:
+                case Constant.RETURN_NAME_RESULT:
                     jdlName.setString(data.getStringExtra("return_name"));
                     break;
-                case 21:
+                case Constant.RETURN_PHONE_RESULT:
                     jdlPhone.setString(data.getStringExtra("return_phone"));
                     break;
 
-                case 22:
+                case Constant.RETURN_ADDRESS_RESULT:
                     // Once an address exists, the row's hint is cleared, because the text shows in
                     // tvAddress and not in the row.
                     if (data.getStringExtra("return_address").length() > 0) {
@@ -926,7 +927,7 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                     tvAddress.setText(data.getStringExtra("return_address"));
                     break;
 
-                case 23:
+                case Constant.RETURN_METHOD_RESULT:
                     jdlReturnMethod.setString(data.getStringExtra("return_method"));
                     returnMethod = data.getIntExtra("return_method_index", -1);
                     returnIndex = data.getIntExtra("return_index", -1);
@@ -946,44 +947,44 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
                     jdlReturnName.setString(name);
                     jdlReturnMobile.setString(phone);
                     break;
-                case 24:
+                case Constant.RETURN_STORE_ADDRESS_RESULT:
                     tvReturnAddress.setText(data.getStringExtra("return_store_address"));
                     break;
-                case 25:
+                case Constant.RETURN_STORE_NAME_RESULT:
                     jdlReturnName.setString(data.getStringExtra("return_store_name"));
                     break;
-                case 26:
+                case Constant.RETURN_STORE_PHONE_RESULT:
                     jdlReturnMobile.setString(data.getStringExtra("return_store_phone"));
                     break;
-                case 27:
+                case Constant.RETURN_COUNT_RESULT:
                     jdlReturnCount.setString(data.getStringExtra("return_count"));
                     break;
-                case 28:
+                case Constant.RETURN_LOGISTICS_ADDRESS_RESULT:
                     tvReturnLogisticsAddress.setText(data.getStringExtra("return_logistics_address"));
                     break;
-                case 29:
+                case Constant.RETURN_LOGISTICS_NAME_RESULT:
                     jdlReturnLogisticsName.setString(data.getStringExtra("return_logistics_name"));
                     break;
-                case 30:
+                case Constant.RETURN_LOGISTICS_PHONE_RESULT:
                     jdlReturnLogisticsMobile.setString(data.getStringExtra("return_logistics_phone"));
                     break;
-                case 31:
+                case Constant.RETURN_REASON_RESULT:
                     jdlReturnReason.setString(data.getStringExtra("return_reason"));
                     break;
-                case 40:
+                case Constant.PRODUCT_NAME_RESULT:
                     jdlProductName.setString(data.getStringExtra("product_name"));
                     break;
-                case 41:
+                case Constant.PRODUCT_NUM_RESULT:
                     jdlProductNum.setString(data.getStringExtra("product_num"));
                     break;
-                case 42:
+                case Constant.ONLY_SIGN_RESULT:
                     jdlOnlySign.setString(data.getStringExtra("only_sign"));
                     break;
                 case 99:
                     sellerTV.setText(data.getStringExtra("return_addr"));
                     break;
 
-                case 9:
+                case Constant.INSTALL_REMARK_RESULT:
                     tvRemark.setText(data.getStringExtra("installRemark"));
                     break;
             }
@@ -999,9 +1000,9 @@ public class ReturnedActivity extends BaseActivity implements View.OnClickListen
         Net.getApi(this).getReturnView(APP.getSpUtil().getToken(),returnId)
                 .flatMap(new Func1<ApiResult<ReturnView>, Observable<ReturnView>>() {
                     @Override
-                    public Observable<ReturnView> call(ApiResult<ReturnView> installViewApiResult) {
+                    public Observable<ReturnView> call(ApiResult<ReturnView> returnViewApiResult) {
 
-                        return Net.flatResponse(installViewApiResult);
+                        return Net.flatResponse(returnViewApiResult);
                     }
                 })
                 .debounce(3000, TimeUnit.MILLISECONDS)
