@@ -149,8 +149,8 @@ public class InstallPersonMsg3Fragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PersonCenterItem>() {
                     @Override
-                    public void call(PersonCenterItem foreignSupports) {
-                        List<PersonCenterItem.OrderListBean> list = foreignSupports.getOrderList();
+                    public void call(PersonCenterItem personCenterItem) {
+                        List<PersonCenterItem.OrderListBean> list = personCenterItem.getOrderList();
                         // The flag is cleared before the list is handled, so another request can
                         // start after this one.
                         loading = false;

@@ -229,7 +229,7 @@ public class ReturnMsg0Fragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(RefreshEvent loginSuccessEvent) {
+    public void onRefreshEvent(RefreshEvent event) {
         // This repeats the initial-load path on the main thread: spinner on, then the delayed
         // first-page reload.
         swipeRefreshWidget.post(new Runnable() {

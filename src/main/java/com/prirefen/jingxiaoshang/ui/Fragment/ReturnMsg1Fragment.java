@@ -229,7 +229,7 @@ public class ReturnMsg1Fragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(RefreshEvent loginSuccessEvent) {
+    public void onRefreshEvent(RefreshEvent event) {
         // This reuses the initial-load path: spinner on, then the delayed reload of page 1.
         swipeRefreshWidget.post(new Runnable() {
             @Override

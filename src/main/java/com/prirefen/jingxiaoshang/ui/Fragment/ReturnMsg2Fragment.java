@@ -229,7 +229,7 @@ public class ReturnMsg2Fragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(RefreshEvent loginSuccessEvent) {
+    public void onRefreshEvent(RefreshEvent event) {
         // This runs on the main thread and repeats the initial-load path: spinner on, then the
         // delayed page-1 reload.
         swipeRefreshWidget.post(new Runnable() {

@@ -121,8 +121,8 @@ public class ReturnMsg3Fragment extends BaseFragment{
                 .getMainPagerReturnList(APP.getSpUtil().getToken(),0,page)
                 .flatMap(new Func1<ApiResult<List<MainPagerReturnItem>>, Observable<List<MainPagerReturnItem>>>() {
                     @Override
-                    public Observable<List<MainPagerReturnItem>> call(ApiResult<List<MainPagerReturnItem>> listPaginationBeanApiResult) {
-                        return Net.flatResponse(listPaginationBeanApiResult);
+                    public Observable<List<MainPagerReturnItem>> call(ApiResult<List<MainPagerReturnItem>> listApiResult) {
+                        return Net.flatResponse(listApiResult);
                     }
                 }).debounce(3000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

@@ -150,18 +150,18 @@ public class ReturnPersonMsg0Fragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PersonCenterItem>() {
                     @Override
-                    public void call(PersonCenterItem  mainPagerPersonCenterItem) {
+                    public void call(PersonCenterItem  personCenterItem) {
                         // A null order list is handled like an empty page.
-                        List<PersonCenterItem.OrderListBean> collectItem = mainPagerPersonCenterItem.getOrderList();
+                        List<PersonCenterItem.OrderListBean> list = personCenterItem.getOrderList();
                         loading=false;
-                        if(collectItem!=null &&collectItem.size()!=0){
+                        if(list!=null &&list.size()!=0){
                             if(loadMore){
-                                tempList.addAll(collectItem);
+                                tempList.addAll(list);
                                 adapter1.setList(tempList);
 
                             }else {
                                 tempList.clear();
-                                tempList.addAll(collectItem);
+                                tempList.addAll(list);
                                 adapter1.setList(tempList);
 
                             }

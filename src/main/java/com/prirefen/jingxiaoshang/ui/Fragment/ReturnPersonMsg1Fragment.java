@@ -64,8 +64,7 @@ public class ReturnPersonMsg1Fragment extends BaseFragment {
 
     @Override
     public View initView() {
-        View inflate = getActivity().getLayoutInflater().inflate(R.layout.fragment_list, null);
-        return inflate;
+        return getActivity().getLayoutInflater().inflate(R.layout.fragment_list, null);
     }
 
 

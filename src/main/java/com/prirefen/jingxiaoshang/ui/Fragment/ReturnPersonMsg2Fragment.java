@@ -65,8 +65,7 @@ public class ReturnPersonMsg2Fragment extends BaseFragment {
 
     @Override
     public View initView() {
-        View inflate=getActivity().getLayoutInflater().inflate(R.layout.fragment_list,null);
-        return inflate;
+        return getActivity().getLayoutInflater().inflate(R.layout.fragment_list,null);
     }
 
 
