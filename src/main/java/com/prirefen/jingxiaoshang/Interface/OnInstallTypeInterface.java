@@ -3,7 +3,7 @@ package com.prirefen.jingxiaoshang.Interface;
 public interface OnInstallTypeInterface {
 
     /**
-     * type arrives as a String together with its position index.
+     * type arrives as a String together with its index.
      */
-    void callbackInstallType(String type,int position);
+    void callbackInstallType(String type,int index);
 }

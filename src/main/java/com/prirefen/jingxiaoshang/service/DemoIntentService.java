@@ -119,7 +119,7 @@ public class DemoIntentService extends GTIntentService {
 
   private void notification(String title, String text, String id, Class<?> cls) {
     NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-    if (Build.VERSION.SDK_INT >= 26) { // 8.0 起没有渠道的通知不显示
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0 起没有渠道的通知不显示
       manager.createNotificationChannel(new NotificationChannel("push", "订单推送", NotificationManager.IMPORTANCE_DEFAULT));
     }
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "push");
@@ -145,7 +145,7 @@ public class DemoIntentService extends GTIntentService {
       public void run() {
         final AlertDialog mDialog = new AlertDialog.Builder(DemoIntentService.this).create();
         mDialog.setCancelable(false); // 点击外界不能取消弹窗
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           if (!Settings.canDrawOverlays(DemoIntentService.this)) {
             Toast.makeText(activity, "请打开系统通知权限", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
@@ -154,7 +154,7 @@ public class DemoIntentService extends GTIntentService {
             return;
           } else {
             // 8.0 起系统只接受 TYPE_APPLICATION_OVERLAY 的悬浮窗
-            mDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            mDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
           }
         } else {
           mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -34,23 +34,23 @@ public class NewDialog extends Dialog implements View.OnClickListener {
     private String left, right;
     private View view;
 
-    public NewDialog(Context context, int themeResId, String waitString) {
+    public NewDialog(Context context, int themeResId, String content) {
         super(context, themeResId);
-        this.content = waitString;
+        this.content = content;
     }
 
-    public NewDialog(Context context, int themeResId, int code, String title, String waitString, String left, NewDialog.OnCloseListener listener) {
+    public NewDialog(Context context, int themeResId, int code, String title, String content, String left, NewDialog.OnCloseListener listener) {
         super(context, themeResId);
         this.title = title;
-        this.content = waitString;
+        this.content = content;
         this.listener = listener;
         this.left = left;
         this.code = code;
     }
 
-    public NewDialog(Context context, int themeResId, int code, String waitString, String title, String left, String right, NewDialog.OnCloseListener listener) {
+    public NewDialog(Context context, int themeResId, int code, String content, String title, String left, String right, NewDialog.OnCloseListener listener) {
         super(context, themeResId);
-        this.content = waitString;
+        this.content = content;
         this.listener = listener;
         this.title = title;
         this.left = left;

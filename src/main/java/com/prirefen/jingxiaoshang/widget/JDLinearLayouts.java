@@ -36,19 +36,19 @@ public class JDLinearLayouts extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.JDLinearStyle, 0, 0);
         // 控件名称
-        String left = ta.getString(2);
+        String left = ta.getString(R.styleable.JDLinearStyle_jdLeft);
         if(left!=null&&!"".equals(left))
             ((TextView)findViewById(R.id.leftTV)).setText(left);
-        String center = ta.getString(3);
+        String center = ta.getString(R.styleable.JDLinearStyle_jdLinearText);
         ((TextView)findViewById(R.id.linearTV)).setText(center);
 
-        String hint = ta.getString(0);
+        String hint = ta.getString(R.styleable.JDLinearStyle_jdHint);
         ((TextView)findViewById(R.id.linearTV)).setHint(hint);
 
         rightImg = findViewById(R.id.rightIBTN);
-        if(ta.getDrawable(4)!=null)
-            rightImg.setImageDrawable(ta.getDrawable(4));
-        if(!ta.getBoolean(1, true)) {
+        if(ta.getDrawable(R.styleable.JDLinearStyle_jdRightImg)!=null)
+            rightImg.setImageDrawable(ta.getDrawable(R.styleable.JDLinearStyle_jdRightImg));
+        if(!ta.getBoolean(R.styleable.JDLinearStyle_jdIsShowRight, true)) {
             ((ImageButton) findViewById(R.id.rightIBTN)).setVisibility(GONE);
         }
 

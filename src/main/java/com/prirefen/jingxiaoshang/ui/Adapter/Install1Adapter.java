@@ -55,8 +55,8 @@ public class Install1Adapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder parent, final int position) {
-        final ViewHolder holder = (ViewHolder) parent;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final ViewHolder holder = (ViewHolder) viewHolder;
 
         final InsImage bean = orderDetailsPaymentList.get(position);
 

@@ -21,7 +21,7 @@ import com.prirefen.jingxiaoshang.R;
 import java.util.List;
 
 /**
- * Single-choice list of armature situations. The row whose name equals typeIndex shows the check
+ * Single-choice list of armature situations. The row whose name equals typeName shows the check
  * icon, and every other row hides it.
  */
 public class RepairArmatureSituationAdapter extends RecyclerView.Adapter<RepairArmatureSituationAdapter.ViewHolder> {
@@ -29,10 +29,9 @@ public class RepairArmatureSituationAdapter extends RecyclerView.Adapter<RepairA
     List<? extends NameIndexBean> list;
     OnInstallTypeInterface onInstallTypeInterface;
     /**
-     * Despite the name, this holds an option name. It is compared with getName(), not with
-     * getIndex().
+     * An option name. It is compared with getName(), not with getIndex().
      */
-    String typeIndex;
+    String typeName;
 
     public OnInstallTypeInterface getOnInstallTypeInterface() {
         return onInstallTypeInterface;
@@ -58,9 +57,9 @@ public class RepairArmatureSituationAdapter extends RecyclerView.Adapter<RepairA
     public void onBindViewHolder(@NonNull RepairArmatureSituationAdapter.ViewHolder holder, int position) {
         holder.tvType.setText(list.get(position).getName());
 
-        // equals is called on the row name, so that name must not be null. A null typeIndex leaves
+        // equals is called on the row name, so that name must not be null. A null typeName leaves
         // every row unmarked.
-        if(list.get(position).getName().equals(typeIndex)){
+        if(list.get(position).getName().equals(typeName)){
             holder.ivType.setVisibility(View.VISIBLE);
         }else {
             // Both branches set visibility because holders are recycled and could keep a stale
@@ -86,10 +85,10 @@ public class RepairArmatureSituationAdapter extends RecyclerView.Adapter<RepairA
      * List and selection are replaced together and every row is redrawn. Moving the check mark
      * therefore means calling this again.
      */
-    public void setList(List<? extends NameIndexBean> list,String typeIndex)
+    public void setList(List<? extends NameIndexBean> list,String typeName)
     {
         this.list=list;
-        this.typeIndex=typeIndex;
+        this.typeName=typeName;
         notifyDataSetChanged();
 
     }

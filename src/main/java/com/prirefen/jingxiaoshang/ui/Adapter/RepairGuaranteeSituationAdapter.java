@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Single-choice list of guarantee situations built on the item_install_type row layout. The
- * checked row is the one whose name matches typeIndex.
+ * checked row is the one whose name matches typeName.
  */
 public class RepairGuaranteeSituationAdapter extends RecyclerView.Adapter<RepairGuaranteeSituationAdapter.ViewHolder> {
     Activity activity;
@@ -31,7 +31,7 @@ public class RepairGuaranteeSituationAdapter extends RecyclerView.Adapter<Repair
     /**
      * Compared with getName() rather than getIndex(), so it must hold a name.
      */
-    String typeIndex;
+    String typeName;
 
     public OnInstallTypeInterface getOnInstallTypeInterface() {
         return onInstallTypeInterface;
@@ -57,9 +57,9 @@ public class RepairGuaranteeSituationAdapter extends RecyclerView.Adapter<Repair
     public void onBindViewHolder(@NonNull RepairGuaranteeSituationAdapter.ViewHolder holder, int position) {
         holder.tvType.setText(list.get(position).getName());
 
-        // The name from the list must be non-null for equals. If typeIndex is null, no row gets
+        // The name from the list must be non-null for equals. If typeName is null, no row gets
         // the check icon.
-        if(list.get(position).getName().equals(typeIndex)){
+        if(list.get(position).getName().equals(typeName)){
             holder.ivType.setVisibility(View.VISIBLE);
         }else {
             // GONE is set explicitly so a recycled holder does not keep an earlier check icon.
@@ -84,10 +84,10 @@ public class RepairGuaranteeSituationAdapter extends RecyclerView.Adapter<Repair
      * The selection is set together with the list, and a full redraw follows. To change only the
      * check mark, the same list is passed again.
      */
-    public void setList(List<RepairPageInfo.GuaranteeSituationBean> list,String typeIndex)
+    public void setList(List<RepairPageInfo.GuaranteeSituationBean> list,String typeName)
     {
         this.list=list;
-        this.typeIndex=typeIndex;
+        this.typeName=typeName;
         notifyDataSetChanged();
 
     }

@@ -21,7 +21,7 @@ import com.prirefen.jingxiaoshang.R;
 import java.util.List;
 
 /**
- * Single-choice list of return methods. The row whose name equals typeIndex displays the check
+ * Single-choice list of return methods. The row whose name equals typeName displays the check
  * icon.
  */
 public class RepairMethodAdapter extends RecyclerView.Adapter<RepairMethodAdapter.ViewHolder> {
@@ -31,7 +31,7 @@ public class RepairMethodAdapter extends RecyclerView.Adapter<RepairMethodAdapte
     /**
      * Matched against getName(), so it carries a method name rather than an index.
      */
-    String typeIndex;
+    String typeName;
 
     public OnInstallTypeInterface getOnInstallTypeInterface() {
         return onInstallTypeInterface;
@@ -57,8 +57,8 @@ public class RepairMethodAdapter extends RecyclerView.Adapter<RepairMethodAdapte
     public void onBindViewHolder(@NonNull RepairMethodAdapter.ViewHolder holder, int position) {
         holder.tvType.setText(list.get(position).getName());
 
-        // Calls equals on the row name, which must be non-null. A null typeIndex checks no row.
-        if(list.get(position).getName().equals(typeIndex)){
+        // Calls equals on the row name, which must be non-null. A null typeName checks no row.
+        if(list.get(position).getName().equals(typeName)){
             holder.ivType.setVisibility(View.VISIBLE);
         }else {
             // Explicit GONE keeps recycled holders from showing a stale check mark.
@@ -83,10 +83,10 @@ public class RepairMethodAdapter extends RecyclerView.Adapter<RepairMethodAdapte
      * Replaces the data and the selected name together, then rebinds every row. Changing the
      * selection requires calling this again.
      */
-    public void setList(List<ReturnPageInfo.ReturnMethodBean> list, String typeIndex)
+    public void setList(List<ReturnPageInfo.ReturnMethodBean> list, String typeName)
     {
         this.list=list;
-        this.typeIndex=typeIndex;
+        this.typeName=typeName;
         notifyDataSetChanged();
 
     }
