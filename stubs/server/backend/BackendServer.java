@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (the ThinkPHP "index.php?s=/mobile/..." API, the signed /api/stores and
 // /api/modelmachine API, the repair-centre list and the kuaidi100 tracking proxy), which can't be had.
 // One process on com.sun.net.httpserver; its catalogues, dealers and serial numbers come from data.json.
-// Contract: shared/spec/server.md. The app is pointed at it with -Dapp.server=<url()>.
+// The app is pointed at it with -Dapp.server=<url()>.
 package backend;
 
 import com.google.gson.Gson;
@@ -281,7 +281,7 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    // ---- routes (server.md §15)
+    // ---- routes
 
     Object route(String route, Map<String, String> p, byte[] file) throws IOException {
         switch (route) {
@@ -490,12 +490,12 @@ public class BackendServer {
 
     /** the stored order with names for its indexes, as the lists and detail screens read it */
     Map<String, String> view(String kind, Map<String, String> o) {
-        Map<String, String> v = new LinkedHashMap<>(o);
-        for (String f : o.keySet()) if (dict.containsKey(f)) v.put(f, dict.get(f).get(num(o.get(f))));
+        Map<String, String> shown = new LinkedHashMap<>(o);
+        for (String f : o.keySet()) if (dict.containsKey(f)) shown.put(f, dict.get(f).get(num(o.get(f))));
         String status = o.get("status");
-        v.put("is_modify", status.equals("0") || status.equals("1") ? "1" : "0");
-        if (kind.equals(WORKSHEET)) v.put("is_sim", status.equals("1") ? "2" : status.equals("2") ? "1" : "");
-        return v;
+        shown.put("is_modify", status.equals("0") || status.equals("1") ? "1" : "0");
+        if (kind.equals(WORKSHEET)) shown.put("is_sim", status.equals("1") ? "2" : status.equals("2") ? "1" : "");
+        return shown;
     }
 
     /**
@@ -508,14 +508,14 @@ public class BackendServer {
         long start = secs(v(p, "start_time")), end = secs(v(p, "end_time"));
         List<Object> all = new ArrayList<>();
         for (Map<String, String> o : orders.get(kind)) {
-            Map<String, String> v = view(kind, o);
+            Map<String, String> shown = view(kind, o);
             int st = num(o.get("status"));
             long created = Long.parseLong(o.get("created"));
             if (!o.get("dealer").equals(d.get("id")) || (status == 999 ? st != 1 && st != 2 : st != status)
-                    || !v(p, "is_sim").isEmpty() && !v(p, "is_sim").equals(v.get("is_sim"))) continue;
+                    || !v(p, "is_sim").isEmpty() && !v(p, "is_sim").equals(shown.get("is_sim"))) continue;
             if (homeCenter != null && (model != 0 && model != num(o.get("model")) || start != 0 && created < start
                     || end != 0 && created >= end + 86400)) continue;
-            all.add(v);
+            all.add(shown);
         }
         return all.subList(Math.min((page - 1) * PAGE, all.size()), Math.min(page * PAGE, all.size()));
     }

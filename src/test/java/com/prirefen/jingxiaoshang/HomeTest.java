@@ -273,7 +273,7 @@ public class HomeTest extends AppTestCase {
     }
 
     /**
-     * Issues 27 and 28: with two pages shown (10 + 1 rows), a pull that fails on the network keeps the
+     * With two pages shown (10 + 1 rows), a pull that fails on the network keeps the
      * rows and the page they reached, so the next scroll asks for page 3 and adds no row twice.
      */
     static void aFailedPullKeepsThePagesShown(Fragment page) throws ReflectiveOperationException {

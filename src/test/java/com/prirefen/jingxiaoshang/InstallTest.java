@@ -38,7 +38,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Issue 7: the install report (form, sub-screens, photos, checks) and its detail screen. */
+/** The install report (form, sub-screens, photos, checks) and its detail screen. */
 public class InstallTest extends AppTestCase {
 
     static void idle(int millis) {

@@ -58,11 +58,11 @@ public class PersonCentreTest extends AppTestCase {
     /** Shows a kind's status page (as the user taps them) and returns it once it has loaded. */
     static Fragment page(PersonActivity p, int kind, int tab) {
         check(p.findViewById(KINDS[kind]));
-        Fragment k = p.getSupportFragmentManager().getFragments().stream()
+        Fragment kindPage = p.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().startsWith(new String[]{"PersonMsgInstall", "PersonMsgRepair", "PersonMsgReturn"}[kind]))
                 .findFirst().get();
-        check(k.getView().findViewById(STATUS_TABS[tab]));
-        Fragment page = k.getChildFragmentManager().getFragments().stream()
+        check(kindPage.getView().findViewById(STATUS_TABS[tab]));
+        Fragment page = kindPage.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().endsWith("Msg" + tab + "Fragment")).findFirst().get();
         idle(2000);
         SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_refresh_widget);

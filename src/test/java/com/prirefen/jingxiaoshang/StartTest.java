@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest extends AppTestCase {
 
     static void agree() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("agency", 0).edit().putBoolean("isRead", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("agency", Context.MODE_PRIVATE).edit().putBoolean("isRead", true).commit();
     }
 
     static MainActivity logIn(AppStartActivity login, String mobile, String password) {
@@ -64,7 +65,7 @@ public class StartTest extends AppTestCase {
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(login.getSharedPreferences("agency", 0).getBoolean("isRead", false));
+        assertTrue(login.getSharedPreferences("agency", Context.MODE_PRIVATE).getBoolean("isRead", false));
     }
 
     @Test
@@ -84,7 +85,7 @@ public class StartTest extends AppTestCase {
 
         MainActivity home = logIn(login, "13800000000", "123456");
         assertNotNull(APP.getSpUtil().getToken());
-        assertFalse("no password kept on disk", login.getSharedPreferences("app_sp", 0).getAll().containsValue("123456"));
+        assertFalse("no password kept on disk", login.getSharedPreferences("app_sp", Context.MODE_PRIVATE).getAll().containsValue("123456"));
         waitFor(() -> "华北经销商".equals(((TextView) home.findViewById(R.id.tv_username)).getText().toString()));
     }
 

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Issue 14: paying for and binding an extended warranty, and order push notifications. */
+/** Paying for and binding an extended warranty, and order push notifications. */
 public class WarrantyPushTest extends AppTestCase {
     InsuranceBindActivity bind;
     InsurancePayActivity pay;

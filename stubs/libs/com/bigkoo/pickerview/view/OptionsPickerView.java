@@ -7,6 +7,7 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -51,11 +52,11 @@ public class OptionsPickerView<T> {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(context);
-        bar.addView(text(android.R.id.button2, "取消", 0), new LinearLayout.LayoutParams(-2, -2));
-        bar.addView(text(android.R.id.title, title, 1), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(text(android.R.id.button1, "确定", 0), new LinearLayout.LayoutParams(-2, -2));
+        bar.addView(text(android.R.id.button2, "取消", Gravity.START), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bar.addView(text(android.R.id.title, title, Gravity.CENTER), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(text(android.R.id.button1, "确定", Gravity.START), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(bar);
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < 3; i++) {
@@ -71,7 +72,7 @@ public class OptionsPickerView<T> {
             wheels[i].setTextColor(textColor);
             wheels[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                     context.getResources().getDisplayMetrics()));
-            row.addView(wheels[i], new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(row);
         fill(wheels[0], options1);
@@ -92,7 +93,7 @@ public class OptionsPickerView<T> {
         v.setId(id);
         v.setText(s);
         v.setTextSize(17);
-        v.setGravity(gravity == 1 ? Gravity.CENTER : Gravity.START);
+        v.setGravity(gravity);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         v.setPadding(pad, pad, pad, pad);
         return v;

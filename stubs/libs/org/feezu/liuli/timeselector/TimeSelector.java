@@ -7,6 +7,7 @@ package org.feezu.liuli.timeselector;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -47,10 +48,10 @@ public class TimeSelector {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(context);
-        bar.addView(text(android.R.id.button2, "取消"), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(text(android.R.id.button1, "确定"), new LinearLayout.LayoutParams(-2, -2));
+        bar.addView(text(android.R.id.button2, "取消"), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(text(android.R.id.button1, "确定"), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(bar);
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < 5; i++) {
@@ -64,7 +65,7 @@ public class TimeSelector {
                 }
             };
             wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> select(values()));
-            row.addView(wheels[i], new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         root.addView(row);
         select(fields(time));

@@ -36,13 +36,13 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        String[] a = StubPlace.address();
+        String[] parts = StubPlace.address();
         ReverseGeoCodeResult.AddressComponent detail = new ReverseGeoCodeResult.AddressComponent();
-        detail.province = a[0];
-        detail.city = a[1];
-        detail.district = a[2];
+        detail.province = parts[0];
+        detail.city = parts[1];
+        detail.district = parts[2];
         // a municipality is named once, as the service writes its addresses
-        String address = (a[0].equals(a[1]) ? "" : a[0]) + a[1] + a[2] + a[3];
+        String address = (parts[0].equals(parts[1]) ? "" : parts[0]) + parts[1] + parts[2] + parts[3];
         ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, address, detail);
         handler.postDelayed(() -> {
             if (listener != null) {
